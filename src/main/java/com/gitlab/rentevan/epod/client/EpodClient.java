@@ -4,6 +4,7 @@ import com.gitlab.rentevan.epod.Epod;
 import com.gitlab.rentevan.epod.EpodRegistries;
 import com.gitlab.rentevan.epod.client.renderer.BeamProjectileRenderer;
 import com.gitlab.rentevan.epod.client.renderer.ChargingRackEntityRenderer;
+import com.gitlab.rentevan.epod.client.renderer.SculkAcousticGeneratorRenderer;
 import com.gitlab.rentevan.epod.client.renderer.VoidBlockEntityRenderer;
 import com.gitlab.rentevan.epod.network.payload.s2c.GunShotPayload;
 import com.gitlab.rentevan.epod.utils.TickTasks;
@@ -74,6 +75,10 @@ public class EpodClient {
 		BlockEntityRendererRegistry.register(
 				EpodRegistries.BlockEntityTypes.CHARGING_RACK_ENTITY.get(),
 				ChargingRackEntityRenderer::new);
+
+		BlockEntityRendererRegistry.register(
+				EpodRegistries.BlockEntityTypes.SCULK_ACOUSTIC_GENERATOR_ENTITY.get(),
+				SculkAcousticGeneratorRenderer::new);
 	}
 
 	static void registerReceivers() {

@@ -1,0 +1,55 @@
+package com.gitlab.rentevan.epod;
+
+import com.mojang.authlib.GameProfile;
+
+import java.util.UUID;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.loader.launch.Launcher;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.server.MinecraftServer;
+
+import org.junit.jupiter.api.BeforeEach;
+
+/**
+ * Boots the mod once on the client side through the launcher, as the game does, and starts a fresh
+ * server with the client joined to it for each test.
+ */
+public abstract class Game {
+    protected MinecraftServer server;
+    protected class_3218 level;
+    protected class_3222 player;
+
+    @BeforeEach
+    void start() {
+        Launcher.boot(EnvType.CLIENT);
+        server = Launcher.startServer();
+        level = server.method_30002();
+        player = Launcher.player;
+    }
+
+    protected static void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            Launcher.tick();
+        }
+    }
+
+    protected void fill(class_2248 block, int x1, int y1, int z1, int x2, int y2, int z2) {
+        for (int x = x1; x <= x2; x++) {
+            for (int y = y1; y <= y2; y++) {
+                for (int z = z1; z <= z2; z++) {
+                    level.method_8501(new class_2338(x, y, z), block.method_9564());
+                }
+            }
+        }
+    }
+
+    protected class_3222 addPlayer(double x, double y, double z) {
+        var other = server.addPlayer(new GameProfile(UUID.randomUUID(), "Other"));
+        other.method_5814(x, y, z);
+        return other;
+    }
+}

@@ -1,0 +1,45 @@
+// Stand-in for Minecraft's Vec3i (class_2382): an immutable int vector.
+package net.minecraft;
+
+public class class_2382 {
+    private final int x;
+    private final int y;
+    private final int z;
+
+    public class_2382(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public int method_10263() {
+        return x;
+    }
+
+    public int method_10264() {
+        return y;
+    }
+
+    public int method_10260() {
+        return z;
+    }
+
+    public String method_23854() {
+        return x + ", " + y + ", " + z;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof class_2382 v && v.x == x && v.y == y && v.z == z;
+    }
+
+    @Override
+    public int hashCode() {
+        return (y + z * 31) * 31 + x;
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "{x=" + x + ", y=" + y + ", z=" + z + "}";
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for Minecraft's NbtIntArray (class_2495): only what the mod uses.
+package net.minecraft;
+
+import java.util.Arrays;
+import java.util.stream.Collectors;
+
+public final class class_2495 implements class_2520 {
+    private final int[] value;
+
+    public class_2495(int[] value) {
+        this.value = value;
+    }
+
+    // getIntArray
+    public int[] method_10588() {
+        return value;
+    }
+
+    // element i, as an NbtInt
+    public class_2497 method_10589(int i) {
+        return class_2497.method_23247(value[i]);
+    }
+
+    public int size() {
+        return value.length;
+    }
+
+    @Override
+    public byte method_10711() {
+        return 11;
+    }
+
+    @Override
+    public class_2520 method_10707() {
+        return new class_2495(value.clone());
+    }
+
+    @Override
+    public String method_10714() {
+        return toString();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof class_2495 a && Arrays.equals(value, a.value);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(value);
+    }
+
+    @Override
+    public String toString() {
+        return Arrays.stream(value).mapToObj(String::valueOf).collect(Collectors.joining(",", "[I;", "]"));
+    }
+}

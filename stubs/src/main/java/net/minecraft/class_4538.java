@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's WorldView (class_4538): a readable view of blocks.
+package net.minecraft;
+
+public interface class_4538 extends class_1922 {
+}

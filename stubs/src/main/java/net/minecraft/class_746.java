@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's ClientPlayerEntity (class_746): the local player.
+package net.minecraft;
+
+import com.mojang.authlib.GameProfile;
+
+public class class_746 extends class_742 {
+    public final class_310 field_3937;
+
+    public class_746(class_310 client, class_638 world, GameProfile profile) {
+        super(world, profile);
+        this.field_3937 = client;
+    }
+
+    @Override
+    public boolean method_7340() {
+        return true;
+    }
+
+    public boolean method_3144() {
+        return method_5765();
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for Minecraft's DamageSources (class_8109): damage sources of the types that data/<ns>/damage_type/*.json define.
+package net.minecraft;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public class class_8109 {
+    private final Map<class_5321<class_8110>, class_8110> types = new HashMap<>();
+
+    public class_1282 method_48795(class_5321<class_8110> key) {
+        return method_48796(key, null);
+    }
+
+    public class_1282 method_48796(class_5321<class_8110> key, class_1297 attacker) {
+        return new class_1282(key, types.computeIfAbsent(key, class_8109::load), attacker);
+    }
+
+    private static class_8110 load(class_5321<class_8110> key) {
+        class_2960 id = key.method_29177();
+        String path = "data/" + id.method_12836() + "/damage_type/" + id.method_12832() + ".json";
+        try (InputStream in = class_8109.class.getClassLoader().getResourceAsStream(path)) {
+            if (in == null) {
+                throw new IllegalStateException("Missing damage type " + id + " (no " + path + ")");
+            }
+            JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            return new class_8110(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}
