@@ -23,9 +23,12 @@ public abstract class Game {
     protected class_3218 level;
     protected class_3222 player;
 
+    static {
+        Launcher.boot(EnvType.CLIENT);
+    }
+
     @BeforeEach
     void start() {
-        Launcher.boot(EnvType.CLIENT);
         server = Launcher.startServer();
         level = server.method_30002();
         player = Launcher.player;

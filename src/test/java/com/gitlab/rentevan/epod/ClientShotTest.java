@@ -1,0 +1,96 @@
+package com.gitlab.rentevan.epod;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.gitlab.rentevan.epod.client.EpodClient;
+import com.gitlab.rentevan.epod.network.payload.s2c.GunShotPayload;
+import com.gitlab.rentevan.epod.world.entity.BeamProjectile;
+import com.gitlab.rentevan.epod.world.entity.LivingEntityPatch;
+import com.gitlab.rentevan.epod.world.item.DislocatorGun;
+
+import dev.architectury.networking.NetworkManager;
+import dev.architectury.registry.client.level.entity.EntityRendererRegistry;
+import dev.architectury.registry.item.ItemPropertiesRegistry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.fabricmc.loader.launch.Launcher;
+import net.minecraft.class_1268;
+import net.minecraft.class_243;
+import net.minecraft.class_2246;
+import net.minecraft.class_4587;
+import net.minecraft.class_4588;
+import net.minecraft.class_5455;
+import net.minecraft.class_5617;
+import net.minecraft.class_9129;
+
+import org.junit.jupiter.api.Test;
+
+class ClientShotTest extends Game {
+    /** Colours of the vertices a beam renderer emits, as ARGB. */
+    static List<Integer> render(BeamProjectile beam) {
+        List<Integer> colours = new ArrayList<>();
+        class_4588 consumer = new class_4588() {
+            public class_4588 method_22912(float x, float y, float z) {
+                return this;
+            }
+
+            public class_4588 method_1336(int r, int g, int b, int a) {
+                colours.add(a << 24 | r << 16 | g << 8 | b);
+                return this;
+            }
+        };
+        var type = EpodRegistries.Entities.BEAM_PROJECTILE.get();
+        EntityRendererRegistry.get(type).create(new class_5617.class_5618())
+                .method_3936(beam, 0, 0, new class_4587(), layer -> consumer, 0);
+        return colours;
+    }
+
+    @Test
+    void shotReachesTheClientBeamAndScope() throws InterruptedException {
+        fill(class_2246.field_10340, -3, -2, 6, 3, 5, 8);
+        var gun = (DislocatorGun) EpodRegistries.Items.DISLOCATOR_GUN.get();
+        player.method_6122(class_1268.field_5808, gun.getDefaultInstanceCharged());
+        tick(1);
+        var local = Launcher.client.field_1724;
+        var charge = ItemPropertiesRegistry.PROPERTIES.get(gun).get(EpodRegistries.location("charge"));
+        assertEquals(0.0f, charge.unclampedCall(local.method_6047(), Launcher.client.field_1687, local, 0));
+
+        Launcher.client.field_1761.method_2919(local, class_1268.field_5808);
+        tick(10);
+        assertEquals(0.5f, charge.unclampedCall(local.method_6030(), Launcher.client.field_1687, local, 0), 0.05f);
+        assertTrue(EpodClient.gunUseTicks > 0);
+        tick(10);
+        assertEquals(1.0f, charge.unclampedCall(local.method_6030(), Launcher.client.field_1687, local, 0));
+        Launcher.client.field_1761.method_2897(local);
+
+        var payload = (GunShotPayload) player.field_13987.received.get(0);
+        var beam = (BeamProjectile) Launcher.client.field_1687.method_8469(payload.projectile());
+        assertEquals(payload.target(), beam.getTarget());
+        assertTrue(beam.getOrigin().method_1022(local.method_33571()) < 2.0);
+        assertEquals(local.field_6012, ((LivingEntityPatch) local).getScopeState(class_1268.field_5808).shotTick);
+        var colours = render(beam);
+        assertEquals(24, colours.size());
+        assertTrue(colours.stream().allMatch(c -> c == beam.getBeamProperties().color().argb()));
+
+        NetworkManager.sendToPlayer(player, new GunShotPayload(player.method_5628(), -5, class_1268.field_5808, class_243.field_1353));
+        assertEquals(payload.target(), beam.getTarget());
+
+        while (beam.getTraveledDistance() < beam.getMaxDistance()) {
+            Thread.sleep(5);
+        }
+        assertTrue(render(beam).isEmpty());
+        tick(60);
+        assertEquals(0, EpodClient.gunUseTicks);
+    }
+
+    @Test
+    void payloadSurvivesItsCodec() {
+        var payload = new GunShotPayload(3, 7, class_1268.field_5810, new class_243(1.5, -2, 3.25));
+        var buf = new class_9129(class_5455.INSTANCE);
+        GunShotPayload.CODEC.encode(buf, payload);
+        assertEquals(payload, GunShotPayload.CODEC.decode(buf));
+    }
+}

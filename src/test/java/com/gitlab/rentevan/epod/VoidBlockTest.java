@@ -1,0 +1,101 @@
+package com.gitlab.rentevan.epod;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.gitlab.rentevan.epod.world.block.entity.VoidBlockEntity;
+
+import dev.architectury.registry.client.rendering.BlockEntityRendererRegistry;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import net.fabricmc.loader.launch.Launcher;
+import net.minecraft.class_1268;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_2680;
+import net.minecraft.class_4587;
+import net.minecraft.class_4588;
+import net.minecraft.class_5455;
+import net.minecraft.class_5614;
+
+import org.junit.jupiter.api.Test;
+
+class VoidBlockTest extends Game {
+    @Test
+    void shotTunnelsThreeByThreeAndTheWorldComesBack() {
+        fill(class_2246.field_10340, -3, -2, 6, 3, 5, 25);
+        var bedrock = new class_2338(0, 1, 10);
+        var chest = new class_2338(1, 2, 12);
+        var air = new class_2338(-1, 0, 14);
+        level.method_8501(bedrock, class_2246.field_9987.method_9564());
+        level.method_8501(chest, class_2246.field_10034.method_9564());
+        level.method_8501(air, class_2246.field_10124.method_9564());
+        var grass = new class_2338(0, 2, 9);
+        var flower = grass.method_10084();
+        level.method_8501(grass, class_2246.field_10219.method_9564());
+        level.method_8501(flower, class_2246.field_10182.method_9564());
+        Map<class_2338, class_2680> before = new HashMap<>();
+        for (int x = -3; x <= 3; x++) {
+            for (int y = -2; y <= 5; y++) {
+                for (int z = 6; z <= 25; z++) {
+                    before.put(new class_2338(x, y, z), level.method_8320(new class_2338(x, y, z)));
+                }
+            }
+        }
+
+        var gun = EpodRegistries.Items.DISLOCATOR_GUN.get().getDefaultInstanceCharged();
+        player.method_6122(class_1268.field_5808, gun);
+        player.field_13974.method_14256(player, level, gun, class_1268.field_5808);
+        tick(20);
+        player.method_6075();
+        tick(30);
+
+        var voidBlock = EpodRegistries.Blocks.VOID_BLOCK.get();
+        before.forEach((pos, state) -> {
+            boolean inTunnel = Math.abs(pos.method_10263()) <= 1 && pos.method_10264() >= 0 && pos.method_10264() <= 2
+                    && pos.method_10260() <= 20 && !Set.of(bedrock, chest, air).contains(pos) || pos.equals(flower);
+            assertEquals(inTunnel, level.method_8320(pos).method_27852(voidBlock), pos.toString());
+        });
+        var flowerEntity = (VoidBlockEntity) level.method_8321(flower);
+        assertEquals(class_2246.field_10182.method_9564(), flowerEntity.getOldState());
+        assertEquals(Set.of(grass), Set.copyOf((java.util.Collection<class_2338>) flowerEntity.getDependencies()));
+
+        var loaded = new VoidBlockEntity(flower, level.method_8320(flower));
+        loaded.method_58690(flowerEntity.method_38244(class_5455.INSTANCE), class_5455.INSTANCE);
+        assertEquals(flowerEntity.getProgress(), loaded.getProgress());
+        assertEquals(flowerEntity.getOldState(), loaded.getOldState());
+        assertEquals(Set.of(grass), Set.copyOf((java.util.Collection<class_2338>) loaded.getDependencies()));
+
+        hiddenPhaseRendersNothing((VoidBlockEntity) Launcher.client.field_1687.method_8321(flower));
+
+        tick(VoidBlockEntity.MAX_PROGRESS + 5);
+        before.forEach((pos, state) -> assertEquals(state, level.method_8320(pos), pos.toString()));
+    }
+
+    private static void hiddenPhaseRendersNothing(VoidBlockEntity entity) {
+        assertTrue(entity.getProgress() > VoidBlockEntity.MAX_PROGRESS * 0.05f);
+        var extent = new float[] {Float.MAX_VALUE, -Float.MAX_VALUE};
+        class_4588 consumer = new class_4588() {
+            public class_4588 method_22912(float x, float y, float z) {
+                extent[0] = Math.min(extent[0], x);
+                extent[1] = Math.max(extent[1], x);
+                return this;
+            }
+
+            public class_4588 method_1336(int r, int g, int b, int a) {
+                return this;
+            }
+        };
+        var renderer = BlockEntityRendererRegistry.get(EpodRegistries.BlockEntityTypes.VOID_BLOCK_ENTITY.get())
+                .create(new class_5614.class_5615());
+        for (int frame = 0; frame < 200; frame++) {
+            extent[0] = Float.MAX_VALUE;
+            extent[1] = -Float.MAX_VALUE;
+            renderer.method_3569(entity, 0, new class_4587(), layer -> consumer, 0, 0);
+        }
+        assertTrue(extent[1] - extent[0] < 0.001f, extent[0] + ".." + extent[1]);
+    }
+}
