@@ -22,6 +22,8 @@ public abstract class Game {
     protected MinecraftServer server;
     protected class_3218 level;
     protected class_3222 player;
+    /** The running test, for helpers that need its level. */
+    static Game current;
 
     static {
         Launcher.boot(EnvType.CLIENT);
@@ -32,6 +34,7 @@ public abstract class Game {
         server = Launcher.startServer();
         level = server.method_30002();
         player = Launcher.player;
+        current = this;
     }
 
     protected static void tick(int ticks) {
