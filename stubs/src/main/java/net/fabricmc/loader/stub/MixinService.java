@@ -1,13 +1,15 @@
-// Stand-in for the Fabric loader's mixin service: gives Mixin the class path's bytes, resources and global properties, and keeps its transformer.
+// Stand-in for the Fabric loader's mixin service: class bytes and resources from the class path, global properties, the transformer.
 package net.fabricmc.loader.stub;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
@@ -27,29 +29,20 @@ import org.spongepowered.asm.service.MixinServiceAbstract;
 
 public class MixinService extends MixinServiceAbstract
         implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
-    /** Mixin finds the property service through its own ServiceLoader (a second instance), so the map is shared. */
-    private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
+    // Static: Mixin makes a second instance as its property service.
+    static final Map<IPropertyKey, Object> PROPERTIES = Collections.synchronizedMap(new HashMap<>());
+    static IMixinTransformer transformer;
 
-    private record Key(String name) implements IPropertyKey {
-    }
+    record Key(String name) implements IPropertyKey {}
 
-    private final ClassLoader loader = ClassLoader.getSystemClassLoader();
-    private IMixinTransformer transformer;
-
-    /** The transformer that Mixin's factory made, for the agent's class file transformer. */
-    public IMixinTransformer getTransformer() {
-        return transformer;
-    }
-
-    @Override
-    public void offer(IMixinInternal internal) {
+    @Override public void offer(IMixinInternal internal) {
         super.offer(internal);
         if (internal instanceof IMixinTransformerFactory factory) {
             transformer = factory.createTransformer();
         }
     }
 
-    @Override public String getName() { return "Epod stand-in"; }
+    @Override public String getName() { return "stub"; }
     @Override public boolean isValid() { return true; }
     @Override public IClassProvider getClassProvider() { return this; }
     @Override public IClassBytecodeProvider getBytecodeProvider() { return this; }
@@ -58,53 +51,38 @@ public class MixinService extends MixinServiceAbstract
     @Override public IMixinAuditTrail getAuditTrail() { return null; }
     @Override public Collection<String> getPlatformAgents() { return List.of(); }
     @Override public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
-    @Override public InputStream getResourceAsStream(String name) { return loader.getResourceAsStream(name); }
+    @Override public InputStream getResourceAsStream(String name) {
+        return ClassLoader.getSystemResourceAsStream(name);
+    }
 
-    // IClassProvider: classes come from the app class loader, which also holds this agent.
-    @SuppressWarnings("deprecation")
     @Override public URL[] getClassPath() { return new URL[0]; }
     @Override public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
     @Override public Class<?> findClass(String name, boolean init) throws ClassNotFoundException {
-        return Class.forName(name, init, loader);
+        return Class.forName(name, init, ClassLoader.getSystemClassLoader());
     }
     @Override public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException {
-        return Class.forName(name, init, MixinService.class.getClassLoader());
+        return findClass(name, init);
     }
 
-    // IClassBytecodeProvider: the untransformed bytes of a class on the class path.
-    @Override public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
-        return getClassNode(name, true, 0);
+    @Override public ClassNode getClassNode(String name) throws IOException { return getClassNode(name, true); }
+    @Override public ClassNode getClassNode(String name, boolean run) throws IOException {
+        return getClassNode(name, run, 0);
     }
-    @Override public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
-        return getClassNode(name, runTransformers, 0);
-    }
-    @Override public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags)
-            throws ClassNotFoundException, IOException {
-        try (InputStream in = loader.getResourceAsStream(name.replace('.', '/') + ".class")) {
-            if (in == null) {
-                throw new ClassNotFoundException(name);
-            }
-            ClassNode node = new ClassNode();
-            new ClassReader(in.readAllBytes()).accept(node, readerFlags);
-            return node;
-        }
+    @Override public ClassNode getClassNode(String name, boolean run, int flags) throws IOException {
+        ClassNode node = new ClassNode();
+        new ClassReader(name).accept(node, flags);
+        return node;
     }
 
-    // IGlobalPropertyService: a plain map.
     @Override public IPropertyKey resolveKey(String name) { return new Key(name); }
-    @Override public void setProperty(IPropertyKey key, Object value) {
-        synchronized (PROPERTIES) { PROPERTIES.put(key, value); }
-    }
+    @Override public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
     @SuppressWarnings("unchecked")
-    @Override public <T> T getProperty(IPropertyKey key) {
-        synchronized (PROPERTIES) { return (T) PROPERTIES.get(key); }
+    @Override public <T> T getProperty(IPropertyKey key) { return (T) PROPERTIES.get(key); }
+    @SuppressWarnings("unchecked")
+    @Override public <T> T getProperty(IPropertyKey key, T value) {
+        return (T) PROPERTIES.getOrDefault(key, value);
     }
-    @Override public <T> T getProperty(IPropertyKey key, T defaultValue) {
-        T value = getProperty(key);
-        return value != null ? value : defaultValue;
-    }
-    @Override public String getPropertyString(IPropertyKey key, String defaultValue) {
-        Object value = getProperty(key);
-        return value != null ? value.toString() : defaultValue;
+    @Override public String getPropertyString(IPropertyKey key, String value) {
+        return Objects.toString(PROPERTIES.get(key), value);
     }
 }

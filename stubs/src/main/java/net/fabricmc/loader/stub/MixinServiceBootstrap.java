@@ -4,18 +4,7 @@ package net.fabricmc.loader.stub;
 import org.spongepowered.asm.service.IMixinServiceBootstrap;
 
 public class MixinServiceBootstrap implements IMixinServiceBootstrap {
-    @Override
-    public String getName() {
-        return "Epod stand-in";
-    }
-
-    @Override
-    public String getServiceClassName() {
-        return MixinService.class.getName();
-    }
-
-    @Override
-    public void bootstrap() {
-        // Nothing to prepare: the service reads everything from the app class loader.
-    }
+    @Override public String getName() { return "stub"; }
+    @Override public String getServiceClassName() { return MixinService.class.getName(); }
+    @Override public void bootstrap() {}
 }
