@@ -11,19 +11,4 @@ public final class class_2491 implements class_2520 {
     public byte method_10711() {
         return 0;
     }
-
-    @Override
-    public class_2520 method_10707() {
-        return this;
-    }
-
-    @Override
-    public String method_10714() {
-        return toString();
-    }
-
-    @Override
-    public String toString() {
-        return "END";
-    }
 }

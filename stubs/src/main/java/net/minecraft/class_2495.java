@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import java.util.Arrays;
-import java.util.stream.Collectors;
 
 public final class class_2495 implements class_2520 {
     private final int[] value;
@@ -18,11 +17,7 @@ public final class class_2495 implements class_2520 {
 
     // element i, as an NbtInt
     public class_2497 method_10589(int i) {
-        return class_2497.method_23247(value[i]);
-    }
-
-    public int size() {
-        return value.length;
+        return new class_2497(value[i]);
     }
 
     @Override
@@ -36,11 +31,6 @@ public final class class_2495 implements class_2520 {
     }
 
     @Override
-    public String method_10714() {
-        return toString();
-    }
-
-    @Override
     public boolean equals(Object o) {
         return o instanceof class_2495 a && Arrays.equals(value, a.value);
     }
@@ -48,10 +38,5 @@ public final class class_2495 implements class_2520 {
     @Override
     public int hashCode() {
         return Arrays.hashCode(value);
-    }
-
-    @Override
-    public String toString() {
-        return Arrays.stream(value).mapToObj(String::valueOf).collect(Collectors.joining(",", "[I;", "]"));
     }
 }

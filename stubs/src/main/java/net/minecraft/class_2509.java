@@ -4,15 +4,11 @@ package net.minecraft;
 import com.mojang.datafixers.util.Pair;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
-import java.util.Arrays;
 import java.util.Map;
 import java.util.stream.Stream;
 
 public class class_2509 implements DynamicOps<class_2520> {
     public static final class_2509 field_11560 = new class_2509();
-
-    protected class_2509() {
-    }
 
     @Override
     public class_2520 empty() {
@@ -21,12 +17,7 @@ public class class_2509 implements DynamicOps<class_2520> {
 
     @Override
     public class_2520 createInt(int value) {
-        return class_2497.method_23247(value);
-    }
-
-    @Override
-    public class_2520 createLong(long value) {
-        return new class_2503(value);
+        return new class_2497(value);
     }
 
     @Override
@@ -35,18 +26,8 @@ public class class_2509 implements DynamicOps<class_2520> {
     }
 
     @Override
-    public class_2520 createDouble(double value) {
-        return new class_2489(value);
-    }
-
-    @Override
-    public class_2520 createBoolean(boolean value) {
-        return new class_2481((byte) (value ? 1 : 0));
-    }
-
-    @Override
     public class_2520 createString(String value) {
-        return class_2519.method_23256(value);
+        return new class_2519(value);
     }
 
     @Override
@@ -59,24 +40,21 @@ public class class_2509 implements DynamicOps<class_2520> {
     @Override
     public class_2520 createMap(Map<class_2520, class_2520> map) {
         class_2487 compound = new class_2487();
-        map.forEach((k, v) -> compound.method_10566(k.method_10714(), v));
+        map.forEach((k, v) -> compound.method_10566(((class_2519) k).method_10714(), v));
         return compound;
     }
 
     // Returns a new compound: the entries of map (a compound, or END for none) plus key=value.
     @Override
     public DataResult<class_2520> mergeToMap(class_2520 map, class_2520 key, class_2520 value) {
-        if (!(key instanceof class_2519)) {
-            return DataResult.error(() -> "Map key is not a string: " + key);
-        }
-        if (!(map instanceof class_2487) && !(map instanceof class_2491)) {
-            return DataResult.error(() -> "Not a map: " + map);
+        if (!(key instanceof class_2519 name) || !(map instanceof class_2487) && map != empty()) {
+            return DataResult.error(() -> "Cannot merge key " + key + " into " + map);
         }
         class_2487 merged = new class_2487();
         if (map instanceof class_2487 c) {
             c.method_10541().forEach(k -> merged.method_10566(k, c.method_10580(k)));
         }
-        merged.method_10566(key.method_10714(), value);
+        merged.method_10566(name.method_10714(), value);
         return DataResult.success(merged);
     }
 
@@ -92,25 +70,13 @@ public class class_2509 implements DynamicOps<class_2520> {
 
     @Override
     public DataResult<Stream<class_2520>> getStream(class_2520 input) {
-        if (input instanceof class_2499 list) {
-            return DataResult.success(list.stream());
-        }
-        if (input instanceof class_2495 array) {
-            return DataResult.success(Arrays.stream(array.method_10588()).mapToObj(this::createInt));
-        }
-        return DataResult.error(() -> "Not a list: " + input);
+        return input instanceof class_2499 l ? DataResult.success(l.stream()) : DataResult.error(() -> "Not a list: " + input);
     }
 
     @Override
     public DataResult<Stream<Pair<class_2520, class_2520>>> getMapValues(class_2520 input) {
-        if (input instanceof class_2487 c) {
-            return DataResult.success(c.method_10541().stream().map(k -> Pair.of(createString(k), c.method_10580(k))));
-        }
-        return DataResult.error(() -> "Not a map: " + input);
-    }
-
-    @Override
-    public String toString() {
-        return "NBT";
+        return input instanceof class_2487 c
+                ? DataResult.success(c.method_10541().stream().map(k -> Pair.of(createString(k), c.method_10580(k))))
+                : DataResult.error(() -> "Not a map: " + input);
     }
 }

@@ -2,51 +2,40 @@
 package net.minecraft;
 
 public abstract class class_2514 implements class_2520 {
+    private final Number value;
+
+    class_2514(Number value) {
+        this.value = value;
+    }
+
     // numberValue
-    public abstract Number method_10702();
+    public Number method_10702() {
+        return value;
+    }
 
     // intValue
     public int method_10701() {
-        return method_10702().intValue();
+        return value.intValue();
     }
 
     // longValue
     public long method_10699() {
-        return method_10702().longValue();
+        return value.longValue();
     }
 
     // floatValue
     public float method_10700() {
-        return method_10702().floatValue();
+        return value.floatValue();
     }
 
-    // doubleValue
-    public double method_10697() {
-        return method_10702().doubleValue();
-    }
-
-    // byteValue
-    public byte method_10698() {
-        return method_10702().byteValue();
-    }
-
-    @Override
-    public class_2520 method_10707() {
-        return this; // numbers are immutable
-    }
-
-    @Override
-    public String method_10714() {
-        return toString();
-    }
-
+    // Each NBT number type holds its own boxed type, so equal boxes mean equal type and value.
     @Override
     public boolean equals(Object o) {
-        return o != null && o.getClass() == getClass() && method_10702().equals(((class_2514) o).method_10702());
+        return o instanceof class_2514 n && value.equals(n.value);
     }
 
     @Override
     public int hashCode() {
-        return method_10702().hashCode();
+        return value.hashCode();
     }
 }

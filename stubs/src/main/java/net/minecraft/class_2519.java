@@ -1,18 +1,11 @@
 // Stand-in for Minecraft's NbtString (class_2519): only what the mod uses.
 package net.minecraft;
 
-import java.util.Objects;
-
 public final class class_2519 implements class_2520 {
     private final String value;
 
-    private class_2519(String value) {
-        this.value = Objects.requireNonNull(value);
-    }
-
-    // of
-    public static class_2519 method_23256(String value) {
-        return new class_2519(value);
+    class_2519(String value) {
+        this.value = value;
     }
 
     @Override
@@ -20,12 +13,7 @@ public final class class_2519 implements class_2520 {
         return 8;
     }
 
-    @Override
-    public class_2520 method_10707() {
-        return this;
-    }
-
-    @Override
+    // asString
     public String method_10714() {
         return value;
     }
@@ -38,10 +26,5 @@ public final class class_2519 implements class_2520 {
     @Override
     public int hashCode() {
         return value.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "\"" + value.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
 }

@@ -2,12 +2,11 @@
 package net.minecraft;
 
 public interface class_2520 {
-    // getType: 0 END, 1 BYTE, 3 INT, 4 LONG, 5 FLOAT, 6 DOUBLE, 8 STRING, 9 LIST, 10 COMPOUND, 11 INT_ARRAY
+    // getType: 0 END, 1 BYTE, 3 INT, 4 LONG, 5 FLOAT, 8 STRING, 9 LIST, 10 COMPOUND, 11 INT_ARRAY
     byte method_10711();
 
-    // copy
-    class_2520 method_10707();
-
-    // asString
-    String method_10714();
+    // copy: an immutable value is its own copy
+    default class_2520 method_10707() {
+        return this;
+    }
 }

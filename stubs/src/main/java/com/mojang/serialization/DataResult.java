@@ -26,35 +26,23 @@ public final class DataResult<R> {
         return isSuccess() ? Optional.ofNullable(value) : Optional.empty();
     }
 
-    public Optional<String> error() {
-        return isError() ? Optional.of(message.get()) : Optional.empty();
-    }
-
     public boolean isSuccess() {
         return message == null;
     }
 
-    public boolean isError() {
-        return message != null;
-    }
-
     public R getOrThrow() {
-        if (isError()) {
+        if (!isSuccess()) {
             throw new IllegalStateException(message.get());
         }
         return value;
     }
 
+    // An error maps to the same error, of any type.
     public <R2> DataResult<R2> map(Function<? super R, ? extends R2> function) {
         return isSuccess() ? success(function.apply(value)) : error(message);
     }
 
     public <R2> DataResult<R2> flatMap(Function<? super R, ? extends DataResult<R2>> function) {
         return isSuccess() ? function.apply(value) : error(message);
-    }
-
-    @Override
-    public String toString() {
-        return isSuccess() ? "DataResult[" + value + "]" : "DataResult.Error[" + message.get() + "]";
     }
 }

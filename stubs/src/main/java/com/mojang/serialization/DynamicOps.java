@@ -10,23 +10,13 @@ public interface DynamicOps<T> {
 
     T createInt(int value);
 
-    T createLong(long value);
-
     T createFloat(float value);
-
-    T createDouble(double value);
-
-    T createBoolean(boolean value);
 
     T createString(String value);
 
     T createList(Stream<T> input);
 
     T createMap(Map<T, T> map);
-
-    default T emptyMap() {
-        return createMap(Map.of());
-    }
 
     DataResult<T> mergeToMap(T map, T key, T value);
 
@@ -37,10 +27,6 @@ public interface DynamicOps<T> {
     DataResult<Stream<T>> getStream(T input);
 
     DataResult<Stream<Pair<T, T>>> getMapValues(T input);
-
-    default DataResult<Boolean> getBooleanValue(T input) {
-        return getNumberValue(input).map(n -> n.doubleValue() != 0);
-    }
 
     default DataResult<T> get(T input, String key) {
         return getMapValues(input).flatMap(entries -> entries

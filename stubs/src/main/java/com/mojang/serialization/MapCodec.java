@@ -7,7 +7,7 @@ import java.util.function.Function;
 import java.util.function.Supplier;
 
 public abstract class MapCodec<A> {
-    // Merges the field(s) of input into the given map value.
+    // Merges the field(s) of input into the given map value (empty() for a new map).
     public abstract <T> DataResult<T> encode(A input, DynamicOps<T> ops, T map);
 
     public abstract <T> DataResult<A> decode(DynamicOps<T> ops, T map);
@@ -17,21 +17,12 @@ public abstract class MapCodec<A> {
         return new Codec<>() {
             @Override
             public <T> DataResult<T> encode(A input, DynamicOps<T> ops, T prefix) {
-                return self.encode(input, ops, ops.emptyMap()).flatMap(fresh -> {
-                    if (prefix == null || prefix.equals(ops.empty())) {
-                        return DataResult.success(fresh);
-                    }
-                    DataResult<T> result = DataResult.success(prefix);
-                    for (Pair<T, T> e : ops.getMapValues(fresh).getOrThrow().toList()) {
-                        result = result.flatMap(m -> ops.mergeToMap(m, e.getFirst(), e.getSecond()));
-                    }
-                    return result;
-                });
+                return self.encode(input, ops, prefix);
             }
 
             @Override
             public <T> DataResult<Pair<A, T>> decode(DynamicOps<T> ops, T input) {
-                return ops.getMapValues(input).flatMap(entries -> self.decode(ops, input)).map(a -> Pair.of(a, input));
+                return self.decode(ops, input).map(a -> Pair.of(a, input));
             }
         };
     }
