@@ -1,49 +1,31 @@
-// Stand-in for Forge Config API Port's NeoForgeConfigRegistry: only what the mod and the stand-in game use.
+// Stand-in for Forge Config API Port's NeoForgeConfigRegistry: keeps the configs and loads them from ./config.
 package fuzs.forgeconfigapiport.fabric.api.neoforge.v4;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.neoforged.fml.config.IConfigSpec;
 import net.neoforged.fml.config.ModConfig;
 
-/**
- * Keeps the registered configs and loads them from the game's {@code config} folder.
- */
-public final class NeoForgeConfigRegistry {
+public class NeoForgeConfigRegistry {
 
     public static final NeoForgeConfigRegistry INSTANCE = new NeoForgeConfigRegistry();
 
-    private static final Path CONFIG_DIR = Path.of("config");
+    private final List<ModConfig> configs = new ArrayList<>();
 
-    private final List<ModConfig> configs = new CopyOnWriteArrayList<>();
-
-    private NeoForgeConfigRegistry() {
-    }
-
-    /**
-     * Registers the spec as {@code <modid>-<type>.toml} and loads it at once.
-     */
-    public synchronized ModConfig register(String modId, ModConfig.Type type, IConfigSpec spec) {
+    /** Registers the spec as <modid>-<type>.toml and loads it at once. */
+    public void register(String modId, ModConfig.Type type, IConfigSpec spec) {
         ModConfig config = new ModConfig(type, spec, modId);
-        for (ModConfig other : configs) {
-            if (other.getFileName().equals(config.getFileName())) {
-                throw new IllegalStateException("a config is already registered as " + config.getFileName());
-            }
-        }
         configs.add(config);
-        config.load(CONFIG_DIR);
-        return config;
+        config.load(Path.of("config"));
     }
 
-    /**
-     * Host side: loads every registered config of the type again, e.g. when a server starts.
-     */
+    /** Host side: loads the registered configs of the type again, e.g. when a server starts. */
     public void load(ModConfig.Type type) {
         for (ModConfig config : configs) {
             if (config.getType() == type) {
-                config.load(CONFIG_DIR);
+                config.load(Path.of("config"));
             }
         }
     }
