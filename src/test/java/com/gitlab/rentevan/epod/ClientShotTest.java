@@ -29,23 +29,32 @@ import net.minecraft.class_9129;
 import org.junit.jupiter.api.Test;
 
 class ClientShotTest extends Game {
-    /** Colours of the vertices a beam renderer emits, as ARGB. */
-    static List<Integer> render(BeamProjectile beam) {
-        List<Integer> colours = new ArrayList<>();
-        class_4588 consumer = new class_4588() {
+    /** A vertex consumer adding each vertex as {x, y, z, alpha, red, green, blue} to the list, if one is given. */
+    static class_4588 vertices(List<float[]> out) {
+        return new class_4588() {
+            private float[] last;
+
             public class_4588 method_22912(float x, float y, float z) {
+                last = new float[] {x, y, z};
                 return this;
             }
 
             public class_4588 method_1336(int r, int g, int b, int a) {
-                colours.add(a << 24 | r << 16 | g << 8 | b);
+                if (out != null) {
+                    out.add(new float[] {last[0], last[1], last[2], a, r, g, b});
+                }
                 return this;
             }
         };
+    }
+
+    /** Colours of the vertices a beam renderer emits, as ARGB. */
+    static List<Integer> render(BeamProjectile beam) {
+        List<float[]> out = new ArrayList<>();
         var type = EpodRegistries.Entities.BEAM_PROJECTILE.get();
         EntityRendererRegistry.get(type).create(new class_5617.class_5618())
-                .method_3936(beam, 0, 0, new class_4587(), layer -> consumer, 0);
-        return colours;
+                .method_3936(beam, 0, 0, new class_4587(), layer -> vertices(out), 0);
+        return out.stream().map(v -> (int) v[3] << 24 | (int) v[4] << 16 | (int) v[5] << 8 | (int) v[6]).toList();
     }
 
     @Test

@@ -29,8 +29,9 @@ public abstract class Game {
         Launcher.boot(EnvType.CLIENT);
     }
 
+    /** A new server, which reads the config file again. */
     @BeforeEach
-    void start() {
+    void restart() {
         server = Launcher.startServer();
         level = server.method_30002();
         player = Launcher.player;

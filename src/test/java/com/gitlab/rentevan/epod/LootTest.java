@@ -63,11 +63,11 @@ class LootTest extends Game {
         var text = Files.readString(file);
         try {
             Files.writeString(file, text.replace("gun_modules_loot_enabled = true", "gun_modules_loot_enabled = false"));
-            Launcher.startServer();
+            restart();
             assertTrue(roll(100).isEmpty());
         } finally {
             Files.writeString(file, text);
-            Launcher.startServer();
+            restart();
         }
     }
 

@@ -7,7 +7,9 @@ import com.gitlab.rentevan.epod.world.block.entity.VoidBlockEntity;
 
 import dev.architectury.registry.client.rendering.BlockEntityRendererRegistry;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -17,7 +19,6 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
 import net.minecraft.class_4587;
-import net.minecraft.class_4588;
 import net.minecraft.class_5455;
 import net.minecraft.class_5614;
 
@@ -77,25 +78,14 @@ class VoidBlockTest extends Game {
 
     private static void hiddenPhaseRendersNothing(VoidBlockEntity entity) {
         assertTrue(entity.getProgress() > VoidBlockEntity.MAX_PROGRESS * 0.05f);
-        var extent = new float[] {Float.MAX_VALUE, -Float.MAX_VALUE};
-        class_4588 consumer = new class_4588() {
-            public class_4588 method_22912(float x, float y, float z) {
-                extent[0] = Math.min(extent[0], x);
-                extent[1] = Math.max(extent[1], x);
-                return this;
-            }
-
-            public class_4588 method_1336(int r, int g, int b, int a) {
-                return this;
-            }
-        };
         var renderer = BlockEntityRendererRegistry.get(EpodRegistries.BlockEntityTypes.VOID_BLOCK_ENTITY.get())
                 .create(new class_5614.class_5615());
+        List<float[]> out = new ArrayList<>();
         for (int frame = 0; frame < 200; frame++) {
-            extent[0] = Float.MAX_VALUE;
-            extent[1] = -Float.MAX_VALUE;
-            renderer.method_3569(entity, 0, new class_4587(), layer -> consumer, 0, 0);
+            out.clear();
+            renderer.method_3569(entity, 0, new class_4587(), layer -> ClientShotTest.vertices(out), 0, 0);
         }
-        assertTrue(extent[1] - extent[0] < 0.001f, extent[0] + ".." + extent[1]);
+        assertEquals(24, out.size());
+        assertTrue(out.stream().allMatch(v -> Math.abs(v[0] - 0.5f) < 0.001f), String.valueOf(out.get(0)[0]));
     }
 }
