@@ -88,10 +88,6 @@ public abstract class class_1309 extends class_1297 {
         return field_6277;
     }
 
-    public int method_6014() {
-        return field_6222;
-    }
-
     public int method_6048() {
         return method_6115() ? field_6277.method_7935(this) - field_6222 : 0;
     }

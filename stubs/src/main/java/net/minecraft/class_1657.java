@@ -4,12 +4,10 @@ package net.minecraft;
 import com.mojang.authlib.GameProfile;
 
 public abstract class class_1657 extends class_1309 {
-    private final GameProfile gameProfile;
     private final class_1796 itemCooldownManager = new class_1796();
 
     public class_1657(class_1937 world, class_2338 pos, float yaw, GameProfile gameProfile) {
         super(class_1299.field_6097, world);
-        this.gameProfile = gameProfile;
         method_5814(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5);
         method_36456(yaw);
     }
@@ -18,10 +16,6 @@ public abstract class class_1657 extends class_1309 {
     public void method_5773() {
         super.method_5773();
         itemCooldownManager.method_7903();
-    }
-
-    public GameProfile method_7334() {
-        return gameProfile;
     }
 
     public class_1796 method_7357() {

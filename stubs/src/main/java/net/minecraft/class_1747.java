@@ -10,10 +10,6 @@ public class class_1747 extends class_1792 {
         field_8003.put(block, this);
     }
 
-    public class_2248 method_7711() {
-        return block;
-    }
-
     /** Places the block's placement state next to the face clicked, where it can stand, and uses up one item. */
     @Override
     public class_1269 method_7884(class_1838 context) {

@@ -18,16 +18,12 @@ public class class_1761 {
         this.entryCollector = entryCollector;
     }
 
-    public static class_7913 method_47307(class_7915 row, int column) {
-        return new class_7913();
-    }
-
-    public class_2561 method_7737() {
-        return displayName;
-    }
-
     public class_1799 method_7747() {
         return icon.get();
+    }
+
+    public static class_7913 method_47307(class_7915 row, int column) {
+        return new class_7913();
     }
 
     /** Collects the entries afresh; the same stack twice is refused, as the game refuses it. */

@@ -16,10 +16,6 @@ public final class class_1856 implements Predicate<class_1799> {
         return new class_1856(java.util.Arrays.stream(items).map(class_1935::method_8389).toList());
     }
 
-    public boolean method_8103() {
-        return items.isEmpty();
-    }
-
     @Override
     public boolean test(class_1799 stack) {
         return items.isEmpty() ? stack.method_7960() : items.contains(stack.method_7909());

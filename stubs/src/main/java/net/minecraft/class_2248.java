@@ -4,7 +4,6 @@ package net.minecraft;
 import com.mojang.serialization.MapCodec;
 
 public class class_2248 extends class_4970 implements class_1935 {
-    public static final int field_31027 = 1;
     public static final int field_31028 = 2;
     public static final int field_31036 = 3;
     public static final int field_31031 = 16;
@@ -35,10 +34,6 @@ public class class_2248 extends class_4970 implements class_1935 {
 
     public final class_2680 method_9564() {
         return defaultState;
-    }
-
-    public class_2689<class_2248, class_2680> method_9595() {
-        return stateManager;
     }
 
     public class_2680 method_9605(class_1750 context) {

@@ -33,10 +33,6 @@ public enum class_2350 {
         return z;
     }
 
-    public String method_10151() {
-        return name;
-    }
-
     public class_2351 method_10166() {
         return x != 0 ? class_2351.field_11048 : y != 0 ? class_2351.field_11052 : class_2351.field_11051;
     }
@@ -64,15 +60,6 @@ public enum class_2350 {
     public static class_2350 method_10150(double yaw) {
         class_2350[] horizontal = {field_11035, field_11039, field_11043, field_11034};
         return horizontal[Math.floorMod((int) Math.floor(yaw / 90.0 + 0.5), 4)];
-    }
-
-    public static class_2350 method_10168(String name) {
-        for (class_2350 d : values()) {
-            if (d.name.equals(name)) {
-                return d;
-            }
-        }
-        return null;
     }
 
     @Override

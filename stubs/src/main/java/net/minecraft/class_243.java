@@ -56,11 +56,6 @@ public class class_243 {
         return Math.sqrt(method_1027());
     }
 
-    public class_243 method_1029() {
-        double len = method_1033();
-        return len < 1.0E-4 ? field_1353 : method_1021(1.0 / len);
-    }
-
     public double method_1025(class_243 o) {
         return method_1020(o).method_1027();
     }

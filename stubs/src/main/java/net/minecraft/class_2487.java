@@ -50,36 +50,6 @@ public final class class_2487 implements class_2520 {
         return number(key).method_10701();
     }
 
-    // putLong
-    public void method_10544(String key, long value) {
-        entries.put(key, new class_2503(value));
-    }
-
-    // getLong
-    public long method_10537(String key) {
-        return number(key).method_10699();
-    }
-
-    // putFloat
-    public void method_10548(String key, float value) {
-        entries.put(key, new class_2494(value));
-    }
-
-    // getFloat
-    public float method_10583(String key) {
-        return number(key).method_10700();
-    }
-
-    // putBoolean: stored as a byte
-    public void method_10556(String key, boolean value) {
-        entries.put(key, new class_2481((byte) (value ? 1 : 0)));
-    }
-
-    // getBoolean: the number's byte value is not 0
-    public boolean method_10577(String key) {
-        return number(key).method_10702().byteValue() != 0;
-    }
-
     // putString
     public void method_10582(String key, String value) {
         entries.put(key, new class_2519(value));

@@ -51,8 +51,4 @@ public class class_2540 {
     public class_243 method_52996() {
         return new class_243(readDouble(), readDouble(), readDouble());
     }
-
-    public int readableBytes() {
-        return in == null ? out.position() : in.remaining();
-    }
 }

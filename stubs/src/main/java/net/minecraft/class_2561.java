@@ -1,14 +1,10 @@
 // Stand-in for Minecraft's Text (class_2561): literal or translated text with a style and appended siblings.
 package net.minecraft;
 
-import java.util.List;
-
 public interface class_2561 {
     String getString();
 
     class_2583 method_10866();
-
-    List<class_2561> method_10855();
 
     class_5250 method_27661();
 

@@ -1,28 +1,11 @@
-// Stand-in for Minecraft's BlockEntityType (class_2591): a block entity factory and the blocks it serves.
+// Stand-in for Minecraft's BlockEntityType (class_2591): a registered kind of block entity.
 package net.minecraft;
 
 import com.mojang.datafixers.types.Type;
-import java.util.Set;
 
 public class class_2591<T extends class_2586> {
     public static final class_2591<class_2595> field_11914 = class_2378.method_10230(class_7923.field_41181,
             class_2960.method_60655("minecraft", "chest"), class_2592.method_20528(class_2595::new, class_2246.field_10034).method_11034(null));
-
-    private final class_5559<? extends T> factory;
-    private final Set<class_2248> blocks;
-
-    private class_2591(class_5559<? extends T> factory, Set<class_2248> blocks) {
-        this.factory = factory;
-        this.blocks = blocks;
-    }
-
-    public T method_11032(class_2338 pos, class_2680 state) {
-        return factory.create(pos, state);
-    }
-
-    public boolean method_20526(class_2680 state) {
-        return blocks.contains(state.method_26204());
-    }
 
     @Override
     public String toString() {
@@ -34,21 +17,14 @@ public class class_2591<T extends class_2586> {
         T create(class_2338 pos, class_2680 state);
     }
 
+    /** The blocks create their own entities here, so the type keeps neither factory nor blocks. */
     public static final class class_2592<T extends class_2586> {
-        private final class_5559<? extends T> factory;
-        private final Set<class_2248> blocks;
-
-        private class_2592(class_5559<? extends T> factory, Set<class_2248> blocks) {
-            this.factory = factory;
-            this.blocks = blocks;
-        }
-
         public static <T extends class_2586> class_2592<T> method_20528(class_5559<? extends T> factory, class_2248... blocks) {
-            return new class_2592<>(factory, Set.of(blocks));
+            return new class_2592<>();
         }
 
         public class_2591<T> method_11034(Type<?> type) {
-            return new class_2591<>(factory, blocks);
+            return new class_2591<>();
         }
     }
 }

@@ -10,14 +10,6 @@ public class class_265 {
         this.boxes = boxes;
     }
 
-    public List<class_238> method_1090() {
-        return boxes;
-    }
-
-    public boolean method_1110() {
-        return boxes.isEmpty();
-    }
-
     public class_3965 method_1092(class_243 start, class_243 end, class_2338 pos) {
         return boxes.isEmpty() ? null : class_238.method_1010(boxes, start, end, pos);
     }

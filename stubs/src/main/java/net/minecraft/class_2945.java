@@ -44,10 +44,6 @@ public class class_2945 {
         }
     }
 
-    public boolean method_12786() {
-        return dirty;
-    }
-
     /** Copies of the entries changed since the last call, or null when none changed. */
     public List<class_7834<?>> method_12781() {
         if (!dirty) {

@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's MatrixStack (class_4587): a stack of JOML position and normal matrices.
+// Stand-in for Minecraft's MatrixStack (class_4587): a stack of JOML position matrices.
 package net.minecraft;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
-import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 
@@ -11,12 +10,11 @@ public class class_4587 {
     private final Deque<class_4665> stack = new ArrayDeque<>();
 
     public class_4587() {
-        stack.push(new class_4665(new Matrix4f(), new Matrix3f()));
+        stack.push(new class_4665(new Matrix4f()));
     }
 
     public void method_22903() {
-        class_4665 top = stack.peek();
-        stack.push(new class_4665(new Matrix4f(top.position), new Matrix3f(top.normal)));
+        stack.push(new class_4665(new Matrix4f(stack.peek().position)));
     }
 
     public void method_22909() {
@@ -37,24 +35,16 @@ public class class_4587 {
 
     public void method_22907(Quaternionf rotation) {
         stack.peek().position.rotate(rotation);
-        stack.peek().normal.rotate(rotation);
     }
 
     public static final class class_4665 {
         private final Matrix4f position;
-        private final Matrix3f normal;
-
-        class_4665(Matrix4f position, Matrix3f normal) {
+        class_4665(Matrix4f position) {
             this.position = position;
-            this.normal = normal;
         }
 
         public Matrix4f method_23761() {
             return position;
-        }
-
-        public Matrix3f method_23762() {
-            return normal;
         }
     }
 }

@@ -14,12 +14,9 @@ import java.util.Map;
 public class class_8109 {
     private final Map<class_5321<class_8110>, class_8110> types = new HashMap<>();
 
-    public class_1282 method_48795(class_5321<class_8110> key) {
-        return method_48796(key, null);
-    }
-
     public class_1282 method_48796(class_5321<class_8110> key, class_1297 attacker) {
-        return new class_1282(key, types.computeIfAbsent(key, class_8109::load), attacker);
+        types.computeIfAbsent(key, class_8109::load);
+        return new class_1282(key);
     }
 
     private static class_8110 load(class_5321<class_8110> key) {

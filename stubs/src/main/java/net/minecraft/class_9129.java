@@ -1,14 +1,7 @@
-// Stand-in for Minecraft's RegistryByteBuf (class_9129): a packet buffer with the registries at hand.
+// Stand-in for Minecraft's RegistryByteBuf (class_9129): a packet buffer; registries are not read from it here.
 package net.minecraft;
 
 public class class_9129 extends class_2540 {
-    private final class_5455 registryManager;
-
     public class_9129(class_5455 registryManager) {
-        this.registryManager = registryManager;
-    }
-
-    public class_5455 method_56349() {
-        return registryManager;
     }
 }

@@ -11,10 +11,6 @@ public interface class_9323 {
 
     Set<class_9331<?>> method_57831();
 
-    default boolean method_57832(class_9331<?> type) {
-        return method_57831().contains(type);
-    }
-
     default <T> T method_57830(class_9331<? extends T> type, T fallback) {
         T value = method_57829(type);
         return value != null ? value : fallback;

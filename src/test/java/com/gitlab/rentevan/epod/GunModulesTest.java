@@ -92,6 +92,7 @@ class GunModulesTest extends Game {
         var base = EpodRegistries.CreativeTabs.CREATIVE_TAB_BASE.get();
         base.method_47306(new class_1761.class_8128());
         assertEquals(5, base.method_47313().size());
+        assertEquals(20000, DislocatorGun.getEnergy(base.method_7747()));
 
         var modules = EpodRegistries.CreativeTabs.CREATIVE_TAB_MODULES.get();
         modules.method_47306(new class_1761.class_8128());

@@ -31,6 +31,8 @@ class VoidBlockTest extends Game {
         var bedrock = new class_2338(0, 1, 10);
         var chest = new class_2338(1, 2, 12);
         var air = new class_2338(-1, 0, 14);
+        var water = new class_2338(-1, 2, 16);
+        level.method_8501(water, class_2246.field_10382.method_9564());
         level.method_8501(bedrock, class_2246.field_9987.method_9564());
         level.method_8501(chest, class_2246.field_10034.method_9564());
         level.method_8501(air, class_2246.field_10124.method_9564());
@@ -57,7 +59,7 @@ class VoidBlockTest extends Game {
         var voidBlock = EpodRegistries.Blocks.VOID_BLOCK.get();
         before.forEach((pos, state) -> {
             boolean inTunnel = Math.abs(pos.method_10263()) <= 1 && pos.method_10264() >= 0 && pos.method_10264() <= 2
-                    && pos.method_10260() <= 20 && !Set.of(bedrock, chest, air).contains(pos) || pos.equals(flower);
+                    && pos.method_10260() <= 20 && !Set.of(bedrock, chest, air, water).contains(pos) || pos.equals(flower);
             assertEquals(inTunnel, level.method_8320(pos).method_27852(voidBlock), pos.toString());
         });
         var flowerEntity = (VoidBlockEntity) level.method_8321(flower);
