@@ -8,6 +8,11 @@ import com.gitlab.rentevan.epod.world.block.ChargingRackBlock;
 import com.gitlab.rentevan.epod.world.block.entity.ChargingRackEntity;
 import com.gitlab.rentevan.epod.world.item.DislocatorGun;
 
+import dev.architectury.registry.client.rendering.BlockEntityRendererRegistry;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import net.fabricmc.fabric.api.transfer.v1.transaction.Transaction;
 import net.minecraft.class_1268;
 import net.minecraft.class_1799;
@@ -16,6 +21,8 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_243;
 import net.minecraft.class_3965;
+import net.minecraft.class_4587;
+import net.minecraft.class_5614;
 import net.minecraft.class_5455;
 
 import org.junit.jupiter.api.Test;
@@ -74,6 +81,11 @@ class ChargingRackTest extends Game {
         loaded.method_58690(rack().method_38244(class_5455.INSTANCE), class_5455.INSTANCE);
         assertTrue(class_1799.method_7973(gun, loaded.getItem()));
         assertEquals(200, loaded.getEnergy());
+
+        List<float[]> drawn = new ArrayList<>();
+        BlockEntityRendererRegistry.get(EpodRegistries.BlockEntityTypes.CHARGING_RACK_ENTITY.get()).create(new class_5614.class_5615())
+                .method_3569(rack(), 0, new class_4587(), layer -> ClientShotTest.vertices(drawn), 0, 0);
+        assertEquals(0.5 - 0.215, drawn.stream().mapToDouble(v -> v[2]).average().orElseThrow(), 1e-4);
 
         use(RACK, class_2350.field_11043);
         assertEquals(gun, player.method_6047());

@@ -96,10 +96,20 @@ class ClientShotTest extends Game {
     }
 
     @Test
-    void payloadSurvivesItsCodec() {
+    void payloadSurvivesItsCodecAndEveryRoute() {
         var payload = new GunShotPayload(3, 7, class_1268.field_5810, new class_243(1.5, -2, 3.25));
         var buf = new class_9129(class_5455.INSTANCE);
         GunShotPayload.CODEC.encode(buf, payload);
         assertEquals(payload, GunShotPayload.CODEC.decode(buf));
+
+        var other = addPlayer(500, 0, 0);
+        Epod.NETWORK.sendToAllPlayers(payload);
+        Epod.NETWORK.sendToPlayer(other, payload);
+        assertEquals(List.of(payload, payload), other.field_13987.received);
+        assertEquals(List.of(payload), player.field_13987.received);
+        List<Object> atServer = new ArrayList<>();
+        NetworkManager.registerReceiver(NetworkManager.Side.C2S, GunShotPayload.TYPE, GunShotPayload.CODEC, (p, context) -> atServer.add(context.getPlayer()));
+        Epod.NETWORK.sendToServer(payload);
+        assertEquals(List.of(player), atServer);
     }
 }

@@ -5,6 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.gitlab.rentevan.epod.world.entity.LivingEntityPatch;
 
+import dev.architectury.registry.client.rendering.BlockEntityRendererRegistry;
+
+import java.util.List;
+
 import net.fabricmc.loader.launch.Launcher;
 import net.minecraft.class_7923;
 
@@ -29,6 +33,10 @@ class StartTest extends Game {
         assertNotNull(class_7923.field_44687.method_10223(EpodRegistries.location("base")));
         assertNotNull(class_7923.field_44687.method_10223(EpodRegistries.location("gun_modules")));
         assertNotNull(class_7923.field_41172.method_10223(EpodRegistries.location("dislocator_gun_shot")));
+        for (var type : List.of(EpodRegistries.BlockEntityTypes.VOID_BLOCK_ENTITY.get(),
+                EpodRegistries.BlockEntityTypes.CHARGING_RACK_ENTITY.get(), EpodRegistries.BlockEntityTypes.SCULK_ACOUSTIC_GENERATOR_ENTITY.get())) {
+            assertNotNull(BlockEntityRendererRegistry.get(type), type.toString());
+        }
         assertInstanceOf(LivingEntityPatch.class, player);
         assertInstanceOf(LivingEntityPatch.class, Launcher.client.field_1724);
     }

@@ -3,6 +3,7 @@ package com.gitlab.rentevan.epod;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.gitlab.rentevan.epod.world.block.VoidBlock;
 import com.gitlab.rentevan.epod.world.block.entity.VoidBlockEntity;
 
 import dev.architectury.registry.client.rendering.BlockEntityRendererRegistry;
@@ -17,6 +18,7 @@ import net.fabricmc.loader.launch.Launcher;
 import net.minecraft.class_1268;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_2350;
 import net.minecraft.class_2680;
 import net.minecraft.class_4587;
 import net.minecraft.class_5455;
@@ -73,6 +75,13 @@ class VoidBlockTest extends Game {
         assertEquals(Set.of(grass), Set.copyOf((java.util.Collection<class_2338>) loaded.getDependencies()));
 
         hiddenPhaseRendersNothing((VoidBlockEntity) Launcher.client.field_1687.method_8321(flower));
+
+        var first = new class_2338(0, 1, 6);
+        VoidBlock.startSpread(level, first, 0, 0, class_2350.field_11035, class_2350.field_11036);
+        tick(1);
+        var restarted = (VoidBlockEntity) level.method_8321(first);
+        assertTrue(restarted.getProgress() <= 1);
+        assertEquals(class_2246.field_10340.method_9564(), restarted.getOldState());
 
         tick(VoidBlockEntity.MAX_PROGRESS + 5);
         before.forEach((pos, state) -> assertEquals(state, level.method_8320(pos), pos.toString()));
