@@ -87,7 +87,7 @@ class ClientShotTest extends Game {
         NetworkManager.sendToPlayer(player, new GunShotPayload(player.method_5628(), -5, class_1268.field_5808, class_243.field_1353));
         assertEquals(payload.target(), beam.getTarget());
 
-        while (beam.getTraveledDistance() < beam.getMaxDistance()) {
+        for (int i = 0; i < 400 && beam.getTraveledDistance() < beam.getMaxDistance(); i++) {
             Thread.sleep(5);
         }
         assertTrue(render(beam).isEmpty());
