@@ -25,25 +25,11 @@ public class class_1863 {
     private final Map<class_2960, class_8060> smithing = new LinkedHashMap<>();
 
     public class_1863() {
-        Collections.list(namespaces()).forEach(this::load);
-    }
-
-    public Map<class_2960, class_8060> smithing() {
-        return smithing;
+        class_7923.namespaces().forEach(this::load);
     }
 
     public Optional<class_8060> firstSmithingMatch(class_9697 input, class_1937 world) {
         return smithing.values().stream().filter(r -> r.method_8115(input, world)).findFirst();
-    }
-
-    private static java.util.Enumeration<String> namespaces() {
-        List<String> all = new ArrayList<>();
-        class_7923.ALL.forEach(r -> r.method_10235().forEach(id -> {
-            if (!all.contains(id.method_12836())) {
-                all.add(id.method_12836());
-            }
-        }));
-        return Collections.enumeration(all);
     }
 
     private void load(String namespace) {

@@ -14,8 +14,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
-import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -100,7 +98,7 @@ public class class_5250 implements class_2561 {
             Map<String, String> loaded = new HashMap<>();
             try {
                 List<URL> all = new ArrayList<>();
-                for (String namespace : namespaces()) {
+                for (String namespace : class_7923.namespaces()) {
                     all.addAll(Collections.list(class_5250.class.getClassLoader().getResources("assets/" + namespace + "/lang/en_us.json")));
                 }
                 for (URL url : all) {
@@ -115,13 +113,6 @@ public class class_5250 implements class_2561 {
             language = loaded;
         }
         return language;
-    }
-
-    /** Every namespace that registered something, as the game knows its resource packs. */
-    private static Set<String> namespaces() {
-        Set<String> namespaces = new TreeSet<>();
-        class_7923.ALL.forEach(registry -> registry.method_10235().forEach(id -> namespaces.add(id.method_12836())));
-        return namespaces;
     }
 
     @Override

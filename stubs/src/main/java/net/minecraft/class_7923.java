@@ -2,6 +2,8 @@
 package net.minecraft;
 
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 public final class class_7923 {
     public static final class_2378<class_1299<?>> field_41177 = new class_2378<>(class_7924.field_41266);
@@ -16,6 +18,13 @@ public final class class_7923 {
     /** Every static registry, for a registrar that looks one up by its key. */
     public static final List<class_2378<?>> ALL = List.of(field_41177, field_41178, field_41175, field_41181,
             field_41172, field_44687, field_49658);
+
+    /** Every namespace that registered something, as the game knows its resource and data packs. */
+    public static Set<String> namespaces() {
+        Set<String> namespaces = new TreeSet<>();
+        ALL.forEach(registry -> registry.method_10235().forEach(id -> namespaces.add(id.method_12836())));
+        return namespaces;
+    }
 
     @SuppressWarnings("unchecked")
     public static <T> class_2378<T> byKey(class_5321<? extends class_2378<T>> key) {
