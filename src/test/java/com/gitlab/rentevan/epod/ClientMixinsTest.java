@@ -1,12 +1,19 @@
 package com.gitlab.rentevan.epod;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.gitlab.rentevan.epod.data.effect.BeamHitEffect;
 import com.gitlab.rentevan.epod.world.entity.LivingEntityPatch;
 import com.gitlab.rentevan.epod.world.item.DislocatorGun;
+import com.gitlab.rentevan.epod.world.utils.DislocatorGunModules;
+import com.gitlab.rentevan.epod.world.utils.DislocatorGunModules.Template;
+import com.gitlab.rentevan.epod.world.utils.DislocatorGunModules.Tier;
+
+import java.util.List;
 
 import net.fabricmc.loader.launch.Launcher;
 import net.minecraft.class_1268;
@@ -58,5 +65,18 @@ class ClientMixinsTest extends Game {
         assertEquals(1.0f, field("field_4043"));
         Launcher.client.heldItemRenderer.method_3215(class_1268.field_5808);
         assertEquals(1.0f, field("field_4043"));
+    }
+
+    @Test
+    void noChargeDurationCountsAsFullCharge() {
+        // two Rapid Fire V modules leave a charge duration of 0
+        var fast = DislocatorGunModules.toLootId(Template.RAPID_FIRE, Tier.V, BeamHitEffect.EMPTY);
+        var stack = new class_1799(EpodRegistries.Items.DISLOCATOR_GUN.get());
+        stack.method_57379(DislocatorGun.GUN_MODS, List.of(fast, fast));
+        player.method_6122(class_1268.field_5808, stack);
+        tick(2);
+        var local = Launcher.client.field_1724;
+        new class_572<>(new class_630()).method_2819(local, 0, 0, 0, 0, 0);
+        assertFalse(Float.isNaN(((LivingEntityPatch) local).getScopeState(class_1268.field_5808).armPitch));
     }
 }

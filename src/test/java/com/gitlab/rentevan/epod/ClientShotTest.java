@@ -18,6 +18,7 @@ import java.util.List;
 
 import net.fabricmc.loader.launch.Launcher;
 import net.minecraft.class_1268;
+import net.minecraft.class_156;
 import net.minecraft.class_243;
 import net.minecraft.class_2246;
 import net.minecraft.class_4587;
@@ -86,6 +87,23 @@ class ClientShotTest extends Game {
 
         NetworkManager.sendToPlayer(player, new GunShotPayload(player.method_5628(), -5, class_1268.field_5808, class_243.field_1353));
         assertEquals(payload.target(), beam.getTarget());
+        var origin = beam.getOrigin();
+        NetworkManager.sendToPlayer(player, new GunShotPayload(-5, payload.projectile(), class_1268.field_5808, payload.target()));
+        assertEquals(origin, beam.getOrigin());
+
+        // Late in flight the box starts at the current point and ends short of the target.
+        double max = beam.getMaxDistance();
+        beam.setBeamTimeOfShot(class_156.method_648() - (long) ((max - 0.4) / beam.getBeamProperties().speed() * 1e9));
+        double travelled = beam.getTraveledDistance();
+        List<float[]> box = new ArrayList<>();
+        EntityRendererRegistry.get(EpodRegistries.Entities.BEAM_PROJECTILE.get()).create(new class_5617.class_5618())
+                .method_3936(beam, 0, 0, new class_4587(), layer -> vertices(box), 0);
+        var from = origin.method_1020(beam.method_19538());
+        var d = beam.getBeamDirection();
+        var along = box.stream().mapToDouble(v -> (v[0] - from.field_1352) * d.field_1352 + (v[1] - from.field_1351) * d.field_1351
+                + (v[2] - from.field_1350) * d.field_1350).summaryStatistics();
+        assertTrue(along.getMin() >= travelled && along.getMin() <= beam.getTraveledDistance(), along.toString());
+        assertTrue(along.getMax() < max, along.toString());
 
         for (int i = 0; i < 400 && beam.getTraveledDistance() < beam.getMaxDistance(); i++) {
             Thread.sleep(5);

@@ -14,6 +14,7 @@ import com.gitlab.rentevan.epod.world.utils.DislocatorGunModules.Tier;
 
 import java.util.List;
 
+import net.fabricmc.loader.launch.Launcher;
 import net.minecraft.class_1268;
 import net.minecraft.class_1799;
 import net.minecraft.class_2246;
@@ -52,7 +53,8 @@ class DislocatorGunTest extends Game {
         player.method_6075();
 
         var beam = beams().get(0);
-        assertTrue(beam.getOrigin().method_1022(player.method_33571()) < 2.0, beam.getOrigin().toString());
+        // 0.75 of the eye height ahead of a standing player
+        assertEquals(player.method_19538().field_1350 + 0.75 * 1.62, beam.getOrigin().field_1350, 1e-6);
         assertEquals(6.0, beam.getTarget().field_1350, 1e-6);
         assertEquals(player.method_33571().field_1351, beam.getTarget().field_1351, 1e-6);
         assertEquals(20000 - 100, DislocatorGun.getEnergy(stack));
@@ -106,5 +108,19 @@ class DislocatorGunTest extends Game {
         assertTrue(target.method_6032() < target.method_6063());
         assertTrue(target.method_6081().method_49708(EpodRegistries.DamageTypes.BEAM_BASIC));
         assertEquals(3.5, beams().get(0).getTarget().field_1350, 1e-6);
+        var payload = (GunShotPayload) player.field_13987.received.get(0);
+        assertEquals(3.5, ((BeamProjectile) Launcher.client.field_1687.method_8469(payload.projectile())).getTarget().field_1350, 1e-6);
+    }
+
+    @Test
+    void rapidFireBeamsPassOverEarlierBeams() {
+        addPlayer(0.5, 0, 5.5);
+        var stack = hold(new class_1799(gun), Template.RAPID_FIRE, Tier.V, BeamHitEffect.DAMAGE);
+        tick(DislocatorGun.getProps(stack).chargeDuration() + 1);
+        // the shooter steps back, so the next beam starts behind the first one
+        player.method_5814(0.5, 0, player.method_19538().field_1350 - 2);
+        tick(4);
+        assertEquals(2, beams().size());
+        assertTrue(beams().stream().allMatch(b -> b.getTarget().field_1350 == 5.5), beams().get(1).getTarget().toString());
     }
 }

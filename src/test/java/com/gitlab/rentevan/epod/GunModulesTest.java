@@ -70,12 +70,14 @@ class GunModulesTest extends Game {
         assertEquals(11, tooltip(stack).size());
         assertEquals("Energy: 20000/20000", tooltip(stack).get(0));
         var armed = gunWith(DislocatorGunModules.toLootId(Template.BATTERY, Tier.I, BeamHitEffect.DAMAGE),
-                DislocatorGunModules.toLootId(Template.SCOPE, Tier.I, BeamHitEffect.EMPTY));
+                DislocatorGunModules.toLootId(Template.SCOPE, Tier.I, BeamHitEffect.EMPTY),
+                DislocatorGunModules.toLootId(Template.RAPID_FIRE, Tier.III, BeamHitEffect.EMPTY));
         Launcher.client.field_1755 = new class_4895();
         var lines = tooltip(armed);
-        assertEquals("Modules: \u2588\u2588", lines.get(1));
+        assertEquals("Modules: \u2588\u2588\u2588", lines.get(1));
+        assertTrue(lines.contains("\u2588\u2588\u2591\u2591\u2591 Fire rate"), lines.toString());
         assertEquals("Effect: Damage", lines.get(2));
-        assertEquals(12 + 2, lines.size());
+        assertEquals(12 + 3, lines.size());
     }
 
     @Test

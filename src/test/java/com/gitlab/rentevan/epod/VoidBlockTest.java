@@ -87,6 +87,33 @@ class VoidBlockTest extends Game {
         before.forEach((pos, state) -> assertEquals(state, level.method_8320(pos), pos.toString()));
     }
 
+    @Test
+    void tunnelShotUpThroughADandelionOnDirtIsWhole() {
+        fill(class_2246.field_10340, -3, 3, -3, 3, 19, 3);
+        level.method_8501(new class_2338(0, 5, 0), class_2246.field_10566.method_9564());
+        level.method_8501(new class_2338(0, 6, 0), class_2246.field_10182.method_9564());
+        player.method_36457(-90f);
+        var gun = EpodRegistries.Items.DISLOCATOR_GUN.get().getDefaultInstanceCharged();
+        player.method_6122(class_1268.field_5808, gun);
+        player.field_13974.method_14256(player, level, gun, class_1268.field_5808);
+        tick(20);
+        player.method_6075();
+        tick(30);
+
+        var voided = 0;
+        for (int x = -1; x <= 1; x++) {
+            for (int y = 3; y <= 17; y++) {
+                for (int z = -1; z <= 1; z++) {
+                    voided += level.method_8320(new class_2338(x, y, z)).method_27852(EpodRegistries.Blocks.VOID_BLOCK.get()) ? 1 : 0;
+                }
+            }
+        }
+        assertEquals(135, voided);
+        tick(VoidBlockEntity.MAX_PROGRESS + 5);
+        assertEquals(class_2246.field_10182.method_9564(), level.method_8320(new class_2338(0, 6, 0)));
+        assertEquals(class_2246.field_10340.method_9564(), level.method_8320(new class_2338(0, 17, 0)));
+    }
+
     private static void hiddenPhaseRendersNothing(VoidBlockEntity entity) {
         assertTrue(entity.getProgress() > VoidBlockEntity.MAX_PROGRESS * 0.05f);
         var renderer = BlockEntityRendererRegistry.get(EpodRegistries.BlockEntityTypes.VOID_BLOCK_ENTITY.get())

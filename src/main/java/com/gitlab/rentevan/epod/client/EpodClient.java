@@ -124,10 +124,10 @@ public class EpodClient {
 		}
 
 		if (projectile instanceof BeamProjectile beam) {
-			// The origin is estimated from the shooter and hand. It is still computed when the
-			// source lookup failed, so it may be given a null or unpatched entity.
+			// The origin is estimated from the shooter and hand when the shooter was found;
+			// otherwise the beam keeps the origin it has.
 			beam.setOriginAndTarget(
-					DislocatorGun.estimateProjectileOrigin(source, payload.useHand()),
+					source != null ? DislocatorGun.estimateProjectileOrigin(source, payload.useHand()) : beam.getOrigin(),
 					payload.target());
 			// The time is in milliseconds, not game ticks.
 			beam.setBeamTimeOfShot(class_156.method_648());

@@ -75,10 +75,10 @@ public class BeamProjectileRenderer extends class_897<BeamProjectile> {
 			poseStack.method_22904(0, tdist, 0);
 			poseStack.method_22905(width, 1.0F, width);
 
-			// Lifts the unit box so its bottom face sits at the current point, then stretches it
-			// by tdist * (1 - p), which shortens the beam to zero as p approaches 1.
-			poseStack.method_22904(0, 0.5, 0);
+			// Stretches the unit box by tdist * (1 - p), which shortens the beam to zero as p
+			// approaches 1, then lifts it so its bottom face sits at the current point.
 			poseStack.method_22905(1.0F, (float) (tdist * (1 - p)), 1.0F);
+			poseStack.method_22904(0, 0.5, 0);
 
 			render(vertexConsumer, poseStack.method_23760().method_23761(), entity.getBeamProperties().color().argb());
 

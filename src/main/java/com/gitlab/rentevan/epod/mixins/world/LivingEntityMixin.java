@@ -133,8 +133,8 @@ public abstract class LivingEntityMixin extends class_1297 implements LivingEnti
 
         var pose = method_18376();
         // Arm raise reaches full at a quarter of the charge duration. With a duration of 20,
-        // useTicks 5 already gives 1.
-        var use = Math.min(1f, state.useTicks / (gunProps.chargeDuration() / 4f));
+        // useTicks 5 already gives 1. A charge duration of 0 counts as full.
+        var use = gunProps.chargeDuration() > 0 ? Math.min(1f, state.useTicks / (gunProps.chargeDuration() / 4f)) : 1f;
 
         if(pose == class_4050.field_18079) {
             if(method_6115() && method_6058() == hand) {

@@ -101,8 +101,9 @@ public class VoidBlock extends class_2237 {
                 : class_2350.field_11043;
 
         // The same width and height are passed, so the cross-section is square, 2*radius+1 on each
-        // side. One visited set is shared across every delayed step of the tunnel.
-        spread(level.method_8503(), level, blockPos, direction, directionUp, directionLeft, radius, radius, extend, new HashSet<>());
+        // side. The set of walked cells and the set of cells setBlock has tried are each shared
+        // across every delayed step of the tunnel.
+        spread(level.method_8503(), level, blockPos, direction, directionUp, directionLeft, radius, radius, extend, new HashSet<>(), new HashSet<>());
     }
 
     /**
@@ -113,31 +114,33 @@ public class VoidBlock extends class_2237 {
      *                -Z -Y
      */
     protected static void spread(MinecraftServer server, class_1937 level, class_2338 blockPos, 
-        class_2350 direction, class_2350 directionUp, class_2350 directionLeft, int w, int h, int l, Set<class_2338> visited
+        class_2350 direction, class_2350 directionUp, class_2350 directionLeft, int w, int h, int l, Set<class_2338> visited,
+        Set<class_2338> walked
     ) {
         // Each slice fills its whole cross-section at once and schedules only the next slice.
-        // Sideways calls pass l=0, so only the centre line moves forward. The visited set stops
-        // revisits where those cross-shaped recursions overlap.
-        if(!visited.contains(blockPos)) {
+        // Sideways calls pass l=0, so only the centre line moves forward. The walked set stops
+        // revisits where those cross-shaped recursions overlap; it is kept apart from visited,
+        // which also holds the dependent blocks setBlock voided, so their cells are still walked.
+        if(walked.add(blockPos)) {
             setBlock(level, blockPos, visited);
 
             if(w > 0) {
                 // Width steps pass the remaining height on, so every column of the slice is filled
                 // as well.
-                spread(server, level, blockPos.method_10093(directionLeft), direction, directionUp, directionLeft, w - 1, h, 0, visited);
-                spread(server, level, blockPos.method_10093(directionLeft.method_10153()), direction, directionUp, directionLeft, w - 1, h, 0, visited);
+                spread(server, level, blockPos.method_10093(directionLeft), direction, directionUp, directionLeft, w - 1, h, 0, visited, walked);
+                spread(server, level, blockPos.method_10093(directionLeft.method_10153()), direction, directionUp, directionLeft, w - 1, h, 0, visited, walked);
             }
 
             if(h > 0) {
                 // Height steps pass w=0, so nothing spreads sideways twice.
-                spread(server, level, blockPos.method_10093(directionUp), direction, directionUp, directionLeft, 0, h - 1, 0, visited);
-                spread(server, level, blockPos.method_10093(directionUp.method_10153()), direction, directionUp, directionLeft, 0, h - 1, 0, visited);
+                spread(server, level, blockPos.method_10093(directionUp), direction, directionUp, directionLeft, 0, h - 1, 0, visited, walked);
+                spread(server, level, blockPos.method_10093(directionUp.method_10153()), direction, directionUp, directionLeft, 0, h - 1, 0, visited, walked);
             }
 
             if(l > 0) {
                 var task = new Runnable() {
                     public void run() {
-                        spread(server, level, blockPos.method_10093(direction), direction, directionUp, directionLeft, w, h, l - 1, visited);
+                        spread(server, level, blockPos.method_10093(direction), direction, directionUp, directionLeft, w, h, l - 1, visited, walked);
                     }
                 };
 

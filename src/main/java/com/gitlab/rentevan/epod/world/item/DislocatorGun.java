@@ -324,7 +324,7 @@ public class DislocatorGun extends class_1792 {
             }
     
             list.add(class_2561
-                .method_43470(ProgressBar.create(STATS_CHAR_COUNT, gunProps.firerate() / 400))
+                .method_43470(ProgressBar.create(STATS_CHAR_COUNT, gunProps.firerate() / 400.0))
                 .method_27693(" ").method_10852(EpodLang.UNIT_FIRERATE.get()));
     
             list.add(class_2561
@@ -436,7 +436,7 @@ public class DislocatorGun extends class_1792 {
         }
 
         // 'head' is probably not accurate for players, but for mobs it should be fine :)
-        return chest.method_1019(side.method_1021(estSize * 0.17)).method_1019(entity.method_5828((float) (estSize * 0.75)));
+        return chest.method_1019(side.method_1021(estSize * 0.17)).method_1019(entity.method_5828(1.0f).method_1021(estSize * 0.75));
     }
 
     protected void shoot(class_1937 level, class_3222 player, class_1268 hand, GunProperties gunProps) {
@@ -480,8 +480,8 @@ public class DislocatorGun extends class_1792 {
 
             if (level.method_8649(beam)) {
                 beam.setBeamTimeOfShot(class_156.method_648());
-                // The payload always carries the block-ray endpoint, even when an entity was hit.
-                Epod.NETWORK.sendToNearbyPlayers(player, new GunShotPayload(player.method_5628(), beam.method_5628(), hand, blockHit.method_17784()));
+                // The payload carries the beam's target, so the client's beam ends where this one does.
+                Epod.NETWORK.sendToNearbyPlayers(player, new GunShotPayload(player.method_5628(), beam.method_5628(), hand, beam.getTarget()));
 
             } else {
                 Epod.LOG.error("failed to add beam projectile entity to world!");
@@ -505,8 +505,8 @@ public class DislocatorGun extends class_1792 {
     }
 
     /**
-     * Searches the beam's box swept from its position to the endpoint and accepts every entity
-     * found.
+     * Searches the beam's box swept from its position to the endpoint and accepts only living
+     * entities, which the hit effect acts on; other beams are passed over.
      */
     protected static class_3966 getEntityHitResult(class_1937 level, BeamProjectile beam, class_243 to, double distance) {
         var from = beam.method_19538();
@@ -518,7 +518,7 @@ public class DislocatorGun extends class_1792 {
             from,
             to,
             beam.method_5829().method_18804(to.method_1020(from)),
-            e -> true);
+            e -> e instanceof class_1309);
     }
 
     //#endregion
