@@ -18,8 +18,6 @@ public abstract class class_1297 {
     private float pitch;
     private class_4050 pose = class_4050.field_18076;
     private boolean removed;
-    private boolean silent;
-    private boolean noGravity;
     protected final class_2945 dataTracker;
 
     public class_1297(class_1299<?> type, class_1937 world) {
@@ -144,11 +142,9 @@ public abstract class class_1297 {
     }
 
     public void method_5803(boolean silent) {
-        this.silent = silent;
     }
 
     public void method_5875(boolean noGravity) {
-        this.noGravity = noGravity;
     }
 
     public class_3619 method_5657() {

@@ -18,16 +18,6 @@ public abstract class class_2514 implements class_2520 {
         return value.intValue();
     }
 
-    // longValue
-    public long method_10699() {
-        return value.longValue();
-    }
-
-    // floatValue
-    public float method_10700() {
-        return value.floatValue();
-    }
-
     // Each NBT number type holds its own boxed type, so equal boxes mean equal type and value.
     @Override
     public boolean equals(Object o) {

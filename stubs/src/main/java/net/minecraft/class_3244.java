@@ -5,13 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class class_3244 {
-    public final class_3222 field_14140;
     /** Payloads this player was sent, in order, as decoded at its end of the connection. */
     public final List<class_8710> received = new ArrayList<>();
     /** The local player of the client that plays as this player, or null for a player with no client here. */
     public class_746 client;
-
-    public class_3244(class_3222 player) {
-        this.field_14140 = player;
-    }
 }

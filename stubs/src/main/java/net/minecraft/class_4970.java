@@ -43,16 +43,13 @@ public abstract class class_4970 {
     }
 
     public static class class_2251 {
-        class_3619 pistonBehavior = class_3619.field_15974;
         boolean collidable = true;
-        boolean dropsNothing;
 
         public static class_2251 method_9637() {
             return new class_2251();
         }
 
         public class_2251 method_50012(class_3619 behavior) {
-            this.pistonBehavior = behavior;
             return this;
         }
 
@@ -66,7 +63,6 @@ public abstract class class_4970 {
         }
 
         public class_2251 method_42327() {
-            this.dropsNothing = true;
             return this;
         }
     }

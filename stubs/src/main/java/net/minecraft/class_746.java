@@ -4,11 +4,8 @@ package net.minecraft;
 import com.mojang.authlib.GameProfile;
 
 public class class_746 extends class_742 {
-    public final class_310 field_3937;
-
     public class_746(class_310 client, class_638 world, GameProfile profile) {
         super(world, profile);
-        this.field_3937 = client;
     }
 
     @Override

@@ -1,13 +1,9 @@
 // Stand-in for Minecraft's DamageSources (class_8109): damage sources of the types that data/<ns>/damage_type/*.json define.
 package net.minecraft;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,8 +22,7 @@ public class class_8109 {
             if (in == null) {
                 throw new IllegalStateException("Missing damage type " + id + " (no " + path + ")");
             }
-            JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            return new class_8110(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat());
+            return new class_8110();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

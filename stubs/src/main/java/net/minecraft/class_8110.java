@@ -1,12 +1,5 @@
-// Stand-in for Minecraft's DamageType (class_8110): its message id and exhaustion, as a damage_type data file gives them.
+// Stand-in for Minecraft's DamageType (class_8110): a type that a damage_type data file defines; nothing here reads its fields.
 package net.minecraft;
 
 public class class_8110 {
-    final String msgId;
-    final float exhaustion;
-
-    public class_8110(String msgId, float exhaustion) {
-        this.msgId = msgId;
-        this.exhaustion = exhaustion;
-    }
 }

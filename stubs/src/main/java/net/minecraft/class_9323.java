@@ -43,22 +43,6 @@ public interface class_9323 {
             public Set<class_9331<?>> method_57831() {
                 return values.keySet();
             }
-
-            @Override
-            public boolean equals(Object o) {
-                return o instanceof class_9323 other && other.method_57835() == method_57835()
-                        && method_57831().stream().allMatch(t -> java.util.Objects.equals(method_57829(t), other.method_57829(t)));
-            }
-
-            @Override
-            public int hashCode() {
-                return values.hashCode();
-            }
-
-            @Override
-            public String toString() {
-                return values.toString();
-            }
         };
     }
 }

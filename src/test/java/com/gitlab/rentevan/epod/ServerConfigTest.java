@@ -10,6 +10,7 @@ import com.gitlab.rentevan.epod.world.item.DislocatorGun;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import net.minecraft.class_1268;
 import net.minecraft.class_1799;
 import net.minecraft.class_2350;
 
@@ -27,12 +28,19 @@ class ServerConfigTest extends Game {
             assertTrue(text.contains(line), line);
         }
         try {
-            Files.writeString(file, text.replace("capacity = 20000", "capacity = 5000").replace("per_shot = 100", "per_shot = 5")
+            Files.writeString(file, text.replace("capacity = 20000", "capacity = 5000").replace("per_shot = 100", "per_shot = 3")
                     .replace("charge_rate = 256", "charge_rate = 100"));
             restart();
             var gun = EpodRegistries.Items.DISLOCATOR_GUN.get().getDefaultInstanceCharged();
             assertEquals(5000, DislocatorGun.getEnergy(gun));
-            assertEquals(100, EpodServerConfig.INSTANCE.gun_energy_per_shot());
+            // out of its range, so corrected to the nearer bound and written back
+            assertEquals(10, EpodServerConfig.INSTANCE.gun_energy_per_shot());
+            assertTrue(Files.readString(file).contains("gun_energy_per_shot = 10"));
+            player.method_6122(class_1268.field_5808, gun);
+            player.field_13974.method_14256(player, level, gun, class_1268.field_5808);
+            tick(20);
+            player.method_6075();
+            assertEquals(5000 - 10, DislocatorGun.getEnergy(gun));
 
             level.method_8501(ChargingRackTest.RACK, EpodRegistries.Blocks.CHARGING_RACK_BLOCK.get().method_9564());
             var empty = new class_1799(EpodRegistries.Items.DISLOCATOR_GUN.get());

@@ -16,10 +16,6 @@ public final class RegistrySupplier<T> implements Supplier<T> {
         return id;
     }
 
-    public boolean isPresent() {
-        return value != null;
-    }
-
     @Override
     public T get() {
         if (value == null) {

@@ -21,7 +21,7 @@ public class ModConfigSpec implements IConfigSpec {
         this.values = values;
     }
 
-    /** Host side: reads each value, writing its comment and, when it is missing or invalid, its default. */
+    /** Host side: reads each value, writing its comment and, when it is corrected, missing or invalid, the value used. */
     public void load(CommentedConfig config) {
         for (ConfigValue<?> value : values) {
             value.load(config);
@@ -52,7 +52,7 @@ public class ModConfigSpec implements IConfigSpec {
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
             return add(new IntValue(), path, defaultValue, raw -> {
                 Integer value = toInt(raw);
-                return value != null && value >= min && value <= max ? value : null;
+                return value == null ? null : Math.clamp(value, min, max);
             });
         }
 
@@ -120,8 +120,10 @@ public class ModConfigSpec implements IConfigSpec {
                     LoggerFactory.getLogger(ModConfigSpec.class).warn("Invalid value {} for {}, using the default {}",
                             raw, String.join(".", path), defaultValue);
                 }
-                config.set(path, defaultValue);
                 read = defaultValue;
+            }
+            if (!read.equals(raw)) {
+                config.set(path, read);
             }
             value = read;
             config.setComment(path, comment);

@@ -13,10 +13,6 @@ public interface ContainerItemContext {
         return getMainSlot().getResource();
     }
 
-    default long getAmount() {
-        return getMainSlot().getAmount();
-    }
-
     /** Swaps up to maxAmount of the current item for the new variant in the main slot; how many were swapped. */
     default long exchange(ItemVariant newVariant, long maxAmount, TransactionContext transaction) {
         long extracted = getMainSlot().extract(getItemVariant(), maxAmount, transaction);
@@ -44,11 +40,6 @@ public interface ContainerItemContext {
             @Override
             public ItemVariant getResource() {
                 return variant;
-            }
-
-            @Override
-            public long getAmount() {
-                return stack.method_7947();
             }
         };
         return () -> constant;

@@ -50,11 +50,6 @@ public final class InventoryStorage {
                 return ItemVariant.of(inventory.method_5438(slot));
             }
 
-            @Override
-            public long getAmount() {
-                return inventory.method_5438(slot).method_7947();
-            }
-
             private void change(TransactionContext transaction, class_1799 next) {
                 class_1799 before = inventory.method_5438(slot);
                 inventory.method_5447(slot, next);

@@ -1,7 +1,6 @@
 // Stand-in for Fabric API's ItemVariant: an item with its components, without a count.
 package net.fabricmc.fabric.api.transfer.v1.item;
 
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 
 public final class ItemVariant {
@@ -17,10 +16,6 @@ public final class ItemVariant {
 
     public boolean isBlank() {
         return stack.method_7960();
-    }
-
-    public class_1792 getItem() {
-        return stack.method_7909();
     }
 
     public boolean matches(class_1799 other) {

@@ -9,6 +9,4 @@ public interface SingleSlotStorage<T> {
     long extract(T resource, long maxAmount, TransactionContext transaction);
 
     T getResource();
-
-    long getAmount();
 }
