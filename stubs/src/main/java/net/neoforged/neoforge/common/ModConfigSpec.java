@@ -116,13 +116,13 @@ public class ModConfigSpec implements IConfigSpec {
             Object raw = config.get(path);
             T read = reader.apply(raw);
             if (read == null) {
-                if (raw != null) {
-                    LoggerFactory.getLogger(ModConfigSpec.class).warn("Invalid value {} for {}, using the default {}",
-                            raw, String.join(".", path), defaultValue);
-                }
                 read = defaultValue;
             }
             if (!read.equals(raw)) {
+                if (raw != null) {
+                    LoggerFactory.getLogger(ModConfigSpec.class).warn("Invalid value {} for {}, using {}",
+                            raw, String.join(".", path), read);
+                }
                 config.set(path, read);
             }
             value = read;
