@@ -6,6 +6,8 @@ import java.util.UUID;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.loader.launch.Launcher;
+import net.minecraft.class_1268;
+import net.minecraft.class_1799;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
@@ -42,6 +44,14 @@ public abstract class Game {
         for (int i = 0; i < ticks; i++) {
             Launcher.tick();
         }
+    }
+
+    /** Holds the gun in the main hand, charges it for 20 ticks and lets go. */
+    protected void fire(class_1799 gun) {
+        player.method_6122(class_1268.field_5808, gun);
+        player.field_13974.method_14256(player, level, gun, class_1268.field_5808);
+        tick(20);
+        player.method_6075();
     }
 
     protected void fill(class_2248 block, int x1, int y1, int z1, int x2, int y2, int z2) {

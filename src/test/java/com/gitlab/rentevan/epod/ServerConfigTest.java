@@ -10,7 +10,6 @@ import com.gitlab.rentevan.epod.world.item.DislocatorGun;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import net.minecraft.class_1268;
 import net.minecraft.class_1799;
 import net.minecraft.class_2350;
 
@@ -36,10 +35,7 @@ class ServerConfigTest extends Game {
             // out of its range, so corrected to the nearer bound and written back
             assertEquals(10, EpodServerConfig.INSTANCE.gun_energy_per_shot());
             assertTrue(Files.readString(file).contains("gun_energy_per_shot = 10"));
-            player.method_6122(class_1268.field_5808, gun);
-            player.field_13974.method_14256(player, level, gun, class_1268.field_5808);
-            tick(20);
-            player.method_6075();
+            fire(gun);
             assertEquals(5000 - 10, DislocatorGun.getEnergy(gun));
 
             level.method_8501(ChargingRackTest.RACK, EpodRegistries.Blocks.CHARGING_RACK_BLOCK.get().method_9564());

@@ -15,7 +15,6 @@ import java.util.Map;
 import java.util.Set;
 
 import net.fabricmc.loader.launch.Launcher;
-import net.minecraft.class_1268;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
@@ -51,11 +50,7 @@ class VoidBlockTest extends Game {
             }
         }
 
-        var gun = EpodRegistries.Items.DISLOCATOR_GUN.get().getDefaultInstanceCharged();
-        player.method_6122(class_1268.field_5808, gun);
-        player.field_13974.method_14256(player, level, gun, class_1268.field_5808);
-        tick(20);
-        player.method_6075();
+        fire(EpodRegistries.Items.DISLOCATOR_GUN.get().getDefaultInstanceCharged());
         tick(30);
 
         var voidBlock = EpodRegistries.Blocks.VOID_BLOCK.get();
@@ -93,11 +88,7 @@ class VoidBlockTest extends Game {
         level.method_8501(new class_2338(0, 5, 0), class_2246.field_10566.method_9564());
         level.method_8501(new class_2338(0, 6, 0), class_2246.field_10182.method_9564());
         player.method_36457(-90f);
-        var gun = EpodRegistries.Items.DISLOCATOR_GUN.get().getDefaultInstanceCharged();
-        player.method_6122(class_1268.field_5808, gun);
-        player.field_13974.method_14256(player, level, gun, class_1268.field_5808);
-        tick(20);
-        player.method_6075();
+        fire(EpodRegistries.Items.DISLOCATOR_GUN.get().getDefaultInstanceCharged());
         tick(30);
 
         var voided = 0;
