@@ -4,7 +4,7 @@ package net.minecraft;
 import com.mojang.authlib.GameProfile;
 
 public class class_746 extends class_742 {
-    public class_746(class_310 client, class_638 world, GameProfile profile) {
+    public class_746(class_638 world, GameProfile profile) {
         super(world, profile);
     }
 

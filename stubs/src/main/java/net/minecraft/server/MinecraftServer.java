@@ -50,7 +50,7 @@ public class MinecraftServer {
 
     /** A player joins: placed in the level and listed. */
     public class_3222 addPlayer(GameProfile profile) {
-        class_3222 player = new class_3222(this, overworld, profile);
+        class_3222 player = new class_3222(overworld, profile);
         overworld.method_8649(player);
         playerManager.method_14571().add(player);
         return player;

@@ -119,7 +119,7 @@ public final class Launcher {
             client.field_1687 = new class_638();
             server.method_30002().client = client.field_1687;
             player = server.addPlayer(profile);
-            class_746 local = new class_746(client, client.field_1687, profile);
+            class_746 local = new class_746(client.field_1687, profile);
             local.method_5838(player.method_5628());
             client.field_1687.method_8649(local);
             client.field_1724 = local;
