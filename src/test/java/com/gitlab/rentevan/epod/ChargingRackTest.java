@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.gitlab.rentevan.epod.energy.EpodEnergy;
+import com.gitlab.rentevan.epod.fabric.energy.BlockEnergyAccess;
 import com.gitlab.rentevan.epod.world.block.ChargingRackBlock;
 import com.gitlab.rentevan.epod.world.block.entity.ChargingRackEntity;
 import com.gitlab.rentevan.epod.world.item.DislocatorGun;
@@ -77,6 +79,11 @@ class ChargingRackTest extends Game {
         move(RACK, class_2350.field_11043, 300);
         assertEquals(0, move(RACK, class_2350.field_11039, -100));
         assertEquals(100, move(RACK, null, -100));
+        var blocks = new BlockEnergyAccess();
+        assertEquals(100, blocks.wouldExtract(rack(), 100));
+        assertEquals(100, blocks.wouldReceive(rack(), 100));
+        assertEquals(500, EpodEnergy.forItems().wouldReceive(gun, 500));
+        assertEquals(1000, DislocatorGun.getEnergy(gun));
         var loaded = new ChargingRackEntity(RACK, level.method_8320(RACK));
         loaded.method_58690(rack().method_38244(class_5455.INSTANCE), class_5455.INSTANCE);
         assertTrue(class_1799.method_7973(gun, loaded.getItem()));

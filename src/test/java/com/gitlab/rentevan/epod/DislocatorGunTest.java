@@ -18,6 +18,7 @@ import net.fabricmc.loader.launch.Launcher;
 import net.minecraft.class_1268;
 import net.minecraft.class_1799;
 import net.minecraft.class_2246;
+import net.minecraft.class_243;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -68,6 +69,15 @@ class DislocatorGunTest extends Game {
         }
         assertTrue(beam.method_31481());
         assertTrue(beam.getTraveledDistance() >= beam.getMaxDistance());
+    }
+
+    @Test
+    void beamMovedOnTheServerTakesItsNewLength() {
+        var beam = (BeamProjectile) EpodRegistries.Entities.BEAM_PROJECTILE.get().method_5883(level);
+        beam.setOrigin(new class_243(0, 0, -1));
+        beam.setTarget(new class_243(0, 0, 5));
+        beam.setOrigin(new class_243(0, 0, 1));
+        assertEquals(4.0, beam.getMaxDistance(), 1e-6);
     }
 
     @Test

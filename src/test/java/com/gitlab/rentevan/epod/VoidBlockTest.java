@@ -105,6 +105,21 @@ class VoidBlockTest extends Game {
         assertEquals(class_2246.field_10340.method_9564(), level.method_8320(new class_2338(0, 17, 0)));
     }
 
+    @Test
+    void voidBlocksThatDependOnEachOtherBothComeBack() {
+        var lower = new class_2338(0, 3, 0);
+        var upper = lower.method_10084();
+        for (var pos : List.of(lower, upper)) {
+            level.method_8501(pos, EpodRegistries.Blocks.VOID_BLOCK.get().method_9564());
+            var entity = (VoidBlockEntity) level.method_8321(pos);
+            entity.setOldState(class_2246.field_10340.method_9564());
+            entity.setDependencies(List.of(pos.equals(lower) ? upper : lower));
+        }
+        tick(VoidBlockEntity.MAX_PROGRESS + 5);
+        assertEquals(class_2246.field_10340.method_9564(), level.method_8320(lower));
+        assertEquals(class_2246.field_10340.method_9564(), level.method_8320(upper));
+    }
+
     private static void hiddenPhaseRendersNothing(VoidBlockEntity entity) {
         assertTrue(entity.getProgress() > VoidBlockEntity.MAX_PROGRESS * 0.05f);
         var renderer = BlockEntityRendererRegistry.get(EpodRegistries.BlockEntityTypes.VOID_BLOCK_ENTITY.get())

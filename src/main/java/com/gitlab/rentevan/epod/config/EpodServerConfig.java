@@ -38,7 +38,7 @@ public class EpodServerConfig extends EpodConfig {
         		.comment("signal while actively generating energy.")
         		.defineInRange("sag_ticks_to_generate", 80, 0, Integer.MAX_VALUE);
         // Entry i is the rate for signal strength i + 1, so the default list holds exactly 15
-        // values; the validator accepts any element.
+        // values; the validator accepts whole numbers only.
         sag_energy_rates = builder
         		.comment(SEPARATOR)
         		.comment("How much energy an sculk acoustic generator (sag) will generate per tick for the given output signals")
@@ -58,7 +58,7 @@ public class EpodServerConfig extends EpodConfig {
         		.comment("")
         		.comment("Now the next signal of strength 15 will cause the generator to generate 80/7= 11.4 = 12 (rounded up)")
         		.comment("energy per tick.")
-        		.defineList("sag_energy_rates", DEFAULT_SAG_ENERGY_RATES, null, value -> true);
+        		.defineList("sag_energy_rates", DEFAULT_SAG_ENERGY_RATES, null, value -> value instanceof Integer);
         charging_rack_charge_rate = builder
         		.comment(SEPARATOR)
         		.comment("How much energy a charging rack may transfer to an item per tick.")

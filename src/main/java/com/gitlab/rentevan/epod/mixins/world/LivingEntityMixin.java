@@ -172,10 +172,10 @@ public abstract class LivingEntityMixin extends class_1297 implements LivingEnti
         state.armYawTarget = (float) Math.toRadians(class_3532.method_15381(this.field_6283, this.field_6241)) * use;
 
         // Clamp the right hand's yaw
-        if(state.armYawTarget < -ARM_YAW_CLAMP && (method_6058() == class_1268.field_5808 && method_6068() == class_1306.field_6183 || method_6058() == class_1268.field_5810 && method_6068() == class_1306.field_6182)) {
+        if(state.armYawTarget < -ARM_YAW_CLAMP && (hand == class_1268.field_5808 && method_6068() == class_1306.field_6183 || hand == class_1268.field_5810 && method_6068() == class_1306.field_6182)) {
             state.armYawTarget = -ARM_YAW_CLAMP;
         // Clamp the left hand's yaw
-        } else if(state.armYawTarget > ARM_YAW_CLAMP && (method_6058() == class_1268.field_5810 && method_6068() == class_1306.field_6183 || method_6058() == class_1268.field_5808 && method_6068() == class_1306.field_6182)) {
+        } else if(state.armYawTarget > ARM_YAW_CLAMP && (hand == class_1268.field_5810 && method_6068() == class_1306.field_6183 || hand == class_1268.field_5808 && method_6068() == class_1306.field_6182)) {
             state.armYawTarget = ARM_YAW_CLAMP;
         }
     }

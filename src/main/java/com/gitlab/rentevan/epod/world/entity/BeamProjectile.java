@@ -86,12 +86,12 @@ public class BeamProjectile extends class_1297 {
             }
         } else {
             // Converted into a reused vector to compare with tracked data without a new
-            // allocation.
+            // allocation; a copy is written, so the tracked value never changes in place.
             to3f(origin, origin3f);
 
             // Writing only on change avoids marking tracked data dirty and resending it.
             if(!method_5841().method_12789(ORIGIN).equals(origin3f)) {
-                method_5841().method_12778(ORIGIN, origin3f);
+                method_5841().method_12778(ORIGIN, new Vector3f(origin3f));
                 updateDistanceAndDirection(origin, getTarget());
             }
         }
@@ -107,7 +107,7 @@ public class BeamProjectile extends class_1297 {
             to3f(target, target3f);
 
             if(!method_5841().method_12789(TARGET).equals(target3f)) {
-                method_5841().method_12778(TARGET, target3f);
+                method_5841().method_12778(TARGET, new Vector3f(target3f));
                 updateDistanceAndDirection(getOrigin(), target);
             }
         }
@@ -131,12 +131,12 @@ public class BeamProjectile extends class_1297 {
             to3f(target, target3f);
 
             if(!method_5841().method_12789(ORIGIN).equals(origin3f)) {
-                method_5841().method_12778(ORIGIN, origin3f);
+                method_5841().method_12778(ORIGIN, new Vector3f(origin3f));
                 changed = true;
             }
 
             if(!method_5841().method_12789(TARGET).equals(target3f)) {
-                method_5841().method_12778(TARGET, target3f);
+                method_5841().method_12778(TARGET, new Vector3f(target3f));
                 changed = true;
             }
         }
@@ -163,7 +163,7 @@ public class BeamProjectile extends class_1297 {
             this.direction = direction;
             this.maxDistance = maxDistance;
         } else {
-            method_5841().method_12778(DIRECTION, to3f(direction, direction3f));
+            method_5841().method_12778(DIRECTION, new Vector3f(to3f(direction, direction3f)));
             // Stored as float, so server and client distances can differ slightly.
             method_5841().method_12778(MAX_DISTANCE, (float) maxDistance);
         }

@@ -101,7 +101,7 @@ public class ChargingRackEntity extends EnergyBlockEntity implements class_1263 
     public void method_11014(class_2487 tag, class_7225.class_7874 provider) {
         super.method_11014(tag, provider);
         this.item = tag.method_10545("item") 
-            ? class_1799.method_57360(provider, tag.method_10580("item")).get()
+            ? class_1799.method_57360(provider, tag.method_10580("item")).orElse(class_1799.field_8037)
             : class_1799.field_8037;
     }
 

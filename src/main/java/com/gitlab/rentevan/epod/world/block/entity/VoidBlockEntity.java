@@ -138,8 +138,8 @@ public class VoidBlockEntity extends class_2586 {
     }
 
     /**
-     * Drops each dependency that is no longer a void block, and each finished one once that block
-     * has no dependencies of its own left; true while any remain.
+     * Drops each dependency that is no longer a void block. A finished one first drops this block
+     * from its own dependencies, and is dropped once it has none left; true while any remain.
      */
     private boolean isWaitingForDependencies() {
         var iter = dependencies.iterator();
@@ -152,8 +152,8 @@ public class VoidBlockEntity extends class_2586 {
                     continue;
                 }
 
-                // remove from dep list
-                be.dependencies.remove(blockPos);
+                // remove this block from the dependency's list
+                be.dependencies.remove(method_11016());
 
                 // remove entry if no deps left
                 if(be.dependencies.isEmpty()) {
