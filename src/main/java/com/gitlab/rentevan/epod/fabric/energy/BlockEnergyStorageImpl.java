@@ -28,7 +28,7 @@ public class BlockEnergyStorageImpl implements EnergyStorage {
         }
 
         // A maxAmount beyond int range is clamped to Integer.MAX_VALUE before the transfer.
-        return commit(storage, storage.transfer((int) Math.min(Integer.MAX_VALUE, maxAmount)), transaction);
+        return EnergyStorageUtil.transfer(storage, (int) Math.min(Integer.MAX_VALUE, maxAmount), transaction);
     }
 
     /**
@@ -42,23 +42,7 @@ public class BlockEnergyStorageImpl implements EnergyStorage {
         }
 
         // extraction is a negative transfer
-        return -commit(storage, storage.transfer((int) Math.max(Integer.MIN_VALUE, Math.min(0, -maxAmount))), transaction);
-    }
-
-    /**
-     * Applies the transfer at once and moves the energy back if the transaction is aborted, so a
-     * simulation leaves the storage as it was.
-     */
-    static int commit(EnergyStorageBase storage, EnergyStorageBase.Transfer transfer, TransactionContext transaction) {
-        int moved = transfer.commit();
-
-        transaction.addCloseCallback((tr, result) -> {
-            if(!result.wasCommitted()) {
-                storage.transfer(-moved).commit();
-            }
-        });
-
-        return moved;
+        return -EnergyStorageUtil.transfer(storage, (int) Math.max(Integer.MIN_VALUE, Math.min(0, -maxAmount)), transaction);
     }
 
     @Override

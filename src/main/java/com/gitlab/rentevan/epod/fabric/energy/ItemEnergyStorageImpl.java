@@ -35,7 +35,7 @@ public class ItemEnergyStorageImpl implements EnergyStorage {
             return 0;
         }
 
-        int received = BlockEnergyStorageImpl.commit(storage, storage.transfer((int) Math.min(Integer.MAX_VALUE, maxAmount)), transaction);
+        int received = EnergyStorageUtil.transfer(storage, (int) Math.min(Integer.MAX_VALUE, maxAmount), transaction);
 
         // The exchange runs inside the caller's transaction and is skipped when nothing was
         // received.
@@ -57,7 +57,7 @@ public class ItemEnergyStorageImpl implements EnergyStorage {
         }
 
         // extraction is a negative transfer
-        int extracted = BlockEnergyStorageImpl.commit(storage, storage.transfer((int) Math.max(Integer.MIN_VALUE, Math.min(0, -maxAmount))), transaction);
+        int extracted = EnergyStorageUtil.transfer(storage, (int) Math.max(Integer.MIN_VALUE, Math.min(0, -maxAmount)), transaction);
 
         // Same write-back as in insert, and it is skipped when nothing was extracted.
         if(extracted != 0 && context != null) {

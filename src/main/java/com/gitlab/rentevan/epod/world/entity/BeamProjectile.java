@@ -49,7 +49,6 @@ public class BeamProjectile extends class_1297 {
     private double maxDistance = -1.0;
     private Vector3f origin3f = new Vector3f();
     private Vector3f target3f = new Vector3f();
-    private Vector3f direction3f = new Vector3f();
     /**
      * Ticks to wait after the beam reaches its end before it is removed.
      */
@@ -163,7 +162,7 @@ public class BeamProjectile extends class_1297 {
             this.direction = direction;
             this.maxDistance = maxDistance;
         } else {
-            method_5841().method_12778(DIRECTION, new Vector3f(to3f(direction, direction3f)));
+            method_5841().method_12778(DIRECTION, direction.method_46409());
             // Stored as float, so server and client distances can differ slightly.
             method_5841().method_12778(MAX_DISTANCE, (float) maxDistance);
         }
