@@ -63,7 +63,7 @@ public class EpodClient {
 			// The step is 1/40 of the current value but at least 1, so large values fall fast and
 			// small ones by 1 per tick; for example 200 loses 5 and 30 loses 1. The float result
 			// is cast back to int by the compound assignment.
-			gunUseTicks -= Math.max(1, (float) gunUseTicks / 40.0f);
+			gunUseTicks -= Math.max(1, gunUseTicks / 40.0f);
 		}
 	}
 

@@ -37,7 +37,7 @@ public abstract class HumanoidModelMixin {
     @Inject(method = "setupAnim", at = @At("TAIL"), remap = true)
     public void inject$setupAnim(final class_1309 living, final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float netHeadYaw, final float headPitch, final CallbackInfo ci) {
         if(living instanceof LivingEntityPatch patched) {
-            DislocatorGun gunItem = (DislocatorGun) EpodRegistries.Items.DISLOCATOR_GUN.get();
+            DislocatorGun gunItem = EpodRegistries.Items.DISLOCATOR_GUN.get();
 
             // Applies only when the gun is in the hand being used. The used hand's state drives
             // one arm and the other hand's state drives the other arm.

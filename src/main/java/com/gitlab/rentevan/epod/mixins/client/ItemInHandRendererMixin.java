@@ -6,7 +6,6 @@ import com.gitlab.rentevan.epod.world.item.DislocatorGun;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1309;
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
@@ -160,7 +159,7 @@ public class ItemInHandRendererMixin {
         var localPlayer = field_4050.field_1724;
         var itemStack = localPlayer.method_6047();
         var itemStack2 = localPlayer.method_6079();
-        var gunItem = (DislocatorGun)EpodRegistries.Items.DISLOCATOR_GUN.get();
+        var gunItem = EpodRegistries.Items.DISLOCATOR_GUN.get();
 
         // With a gun in either hand, this replaces the vanilla tick and skips its equip animation.
         if(itemStack.method_31574(gunItem) || itemStack2.method_31574(gunItem)) {
@@ -217,7 +216,7 @@ public class ItemInHandRendererMixin {
     public void inject$itemUsed(class_1268 interactionHand, CallbackInfo ci) {
         // Skips the vanilla use animation, which would reset the hand height, whenever the gun is
         // in the used hand.
-        if(field_4050.field_1724.method_5998(interactionHand).method_31574((class_1792)EpodRegistries.Items.DISLOCATOR_GUN.get())) {
+        if(field_4050.field_1724.method_5998(interactionHand).method_31574(EpodRegistries.Items.DISLOCATOR_GUN.get())) {
             ci.cancel();
         }
     }

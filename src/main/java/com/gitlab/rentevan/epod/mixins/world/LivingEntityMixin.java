@@ -10,7 +10,6 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1306;
 import net.minecraft.class_1309;
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_3532;
@@ -87,7 +86,7 @@ public abstract class LivingEntityMixin extends class_1297 implements LivingEnti
        
         // Without a gun in this hand, and outside the pose compared on this line, the arm state
         // resets. shotTick is kept.
-        if(!itemStack.method_31574((class_1792)EpodRegistries.Items.DISLOCATOR_GUN.get()) && method_18376() != class_4050.field_18079) {
+        if(!itemStack.method_31574(EpodRegistries.Items.DISLOCATOR_GUN.get()) && method_18376() != class_4050.field_18079) {
             state.armPitch = 0f;
             state.armYaw = 0f;
             state.armPitchTarget = 0f;

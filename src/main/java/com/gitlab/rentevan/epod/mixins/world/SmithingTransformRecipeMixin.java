@@ -34,11 +34,11 @@ public class SmithingTransformRecipeMixin {
         cancellable = true,
         remap = true)
     public void inject$assemble(class_9697 smithingRecipeInput, class_7225.class_7874 provider, CallbackInfoReturnable<class_1799> cir) {
-        if(smithingRecipeInput.comp_2678().method_31574((class_1792)EpodRegistries.Items.DISLOCATOR_GUN.get())) {
+        if(smithingRecipeInput.comp_2678().method_31574(EpodRegistries.Items.DISLOCATOR_GUN.get())) {
             // The gun is copied, so the input stack is never changed.
             var gun = smithingRecipeInput.comp_2678().method_7972();
 
-            if(smithingRecipeInput.comp_2677().method_31574((class_1792)EpodRegistries.Items.DISLOCATOR_GUN_MODULE.get())) {
+            if(smithingRecipeInput.comp_2677().method_31574(EpodRegistries.Items.DISLOCATOR_GUN_MODULE.get())) {
                 var mods = DislocatorGun.getMods(gun);
                 
                 // A module is added only while the gun holds fewer than 4. With the slice below,

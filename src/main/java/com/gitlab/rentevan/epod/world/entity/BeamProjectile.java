@@ -254,12 +254,9 @@ public class BeamProjectile extends class_1297 {
         super.method_5773();
 
         if(!method_37908().field_9236) {
-            var t = getTraveledDistance();
-            var m = getMaxDistance();
-
             // The discarded flag keeps a delayed removal from being scheduled again on later
             // ticks.
-            if(t < m || discarded) {
+            if(getTraveledDistance() < getMaxDistance() || discarded) {
                 return;
             }
 

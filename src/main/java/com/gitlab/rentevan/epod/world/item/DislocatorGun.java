@@ -54,15 +54,14 @@ public class DislocatorGun extends class_1792 {
     private static final double TICKS_TO_MINUTES = 0.0008333333333333334;
 
     public static final int MAX_GUN_MODS = 4;
-    public static final class_9331<Integer> GUN_ENERGY = DataComponentUtils.<Integer>register("gun_energy", DataComponentUtils.<Integer>persist(Codec.INT));
+    public static final class_9331<Integer> GUN_ENERGY = DataComponentUtils.register("gun_energy", DataComponentUtils.persist(Codec.INT));
     /**
      * The codec accepts between 0 and MAX_GUN_MODS module ids, so the list stored on a stack never
      * holds more than four entries.
      */
-    public static final class_9331<List<Integer>> GUN_MODS = DataComponentUtils.<List<Integer>>register("gun_mods", DataComponentUtils.persist(Codec.INT.listOf(0, MAX_GUN_MODS)));
+    public static final class_9331<List<Integer>> GUN_MODS = DataComponentUtils.register("gun_mods", DataComponentUtils.persist(Codec.INT.listOf(0, MAX_GUN_MODS)));
 
-    @SuppressWarnings("unchecked")
-    public static final List<Integer> DEFAULT_GUN_MODS = (List<Integer>) List.<Integer>of();
+    public static final List<Integer> DEFAULT_GUN_MODS = List.of();
 
     /**
      * The core template is always the first entry fed into getProps, whatever modules are
@@ -89,8 +88,8 @@ public class DislocatorGun extends class_1792 {
      */
     public DislocatorGun() {
         this(new class_1792.class_1793()
-            .<Integer>method_57349(GUN_ENERGY, Integer.valueOf(0))
-            .<List<Integer>>method_57349(GUN_MODS, DEFAULT_GUN_MODS)
+            .method_57349(GUN_ENERGY, 0)
+            .method_57349(GUN_MODS, DEFAULT_GUN_MODS)
             .method_7889(1));
     }
 
@@ -171,8 +170,7 @@ public class DislocatorGun extends class_1792 {
     public class_1271<class_1799> method_7836(class_1937 level, class_1657 player, class_1268 hand) {
         if (!player.method_7357().method_7904(this)) {
             // not on cooldown: start using the item
-            if (!level.field_9236 && player instanceof LivingEntityPatch) {
-                var patch = (LivingEntityPatch) player;
+            if (!level.field_9236 && player instanceof LivingEntityPatch patch) {
                 // A shotTick of -1 marks that nothing has been fired during this hold, so the
                 // first continuous shot fires exactly one round.
                 patch.getScopeState(hand).shotTick = -1;
@@ -182,7 +180,7 @@ public class DislocatorGun extends class_1792 {
             player.method_6019(hand);
         }
 
-        return class_1271.<class_1799>method_22428(player.method_5998(hand));
+        return class_1271.method_22428(player.method_5998(hand));
     }
 
     @Override
@@ -202,8 +200,7 @@ public class DislocatorGun extends class_1792 {
 
                 int shots = 1;
 
-                if (living instanceof LivingEntityPatch) {
-                    var patch = (LivingEntityPatch) living;
+                if (living instanceof LivingEntityPatch patch) {
                     var shotTick = patch.getScopeState(living.method_6058()).shotTick;
 
                     // After the first shot, the number of shots owed is elapsed ticks times shots
@@ -219,8 +216,7 @@ public class DislocatorGun extends class_1792 {
                 // up across ticks instead of being lost; at 600 per minute, 1 tick yields 0 shots
                 // and 2 ticks yield 1.
                 if (shots > 0) {
-                    if (living instanceof LivingEntityPatch) {
-                        var patch = (LivingEntityPatch) living;
+                    if (living instanceof LivingEntityPatch patch) {
                         patch.getScopeState(living.method_6058()).shotTick = living.field_6012;
                     }
 
@@ -230,9 +226,7 @@ public class DislocatorGun extends class_1792 {
                     }
                 }
             }
-        } else if (living instanceof class_1657) {
-            var player = (class_1657) living;
-
+        } else if (living instanceof class_1657 player) {
             // Only the local player's hold time feeds the charge-bar colour.
             if (player.method_7340()) {
                 EpodClient.gunUseTicks = living.method_6048();
@@ -243,8 +237,7 @@ public class DislocatorGun extends class_1792 {
     // timeLeft may also be one of the markers CONT_USE or FAIL_USE
     @Override
     public void method_7840(class_1799 itemStack, class_1937 level, class_1309 living, int timeLeft) {
-        if (!level.field_9236 && living instanceof class_3222) {
-            var player = (class_3222) living;
+        if (!level.field_9236 && living instanceof class_3222 player) {
             var gunProps = getProps(itemStack);
 
             // The cooldown is twice the longer of the charge time and one shot interval, with a
@@ -382,13 +375,13 @@ public class DislocatorGun extends class_1792 {
     public static GunProperties getProps(class_1799 itemStack) {
         var gunProps = new ArrayList<GunProperties>();
         gunProps.add(DislocatorGunModules.Template.values()[CORE_MOD].create());
-        gunProps.addAll(itemStack.<List<Integer>>method_57825(GUN_MODS, DEFAULT_GUN_MODS).stream().map(DislocatorGunModules::getGunProperties).toList());
+        gunProps.addAll(itemStack.method_57825(GUN_MODS, DEFAULT_GUN_MODS).stream().map(DislocatorGunModules::getGunProperties).toList());
 
         return GunProperties.combined(gunProps);
     }
 
     public static List<Integer> getMods(class_1799 itemStack) {
-        return itemStack.<List<Integer>>method_57825(GUN_MODS, DEFAULT_GUN_MODS);
+        return itemStack.method_57825(GUN_MODS, DEFAULT_GUN_MODS);
     }
 
     //#endregion
@@ -409,7 +402,7 @@ public class DislocatorGun extends class_1792 {
 
     public static class_243 estimateProjectileOrigin(class_1297 entity, class_1268 hand) {
         // rough estimate only: the eye position is a bit too high
-        double estSize = (double) entity.method_33571().method_1020(entity.method_19538()).method_1033();
+        double estSize = entity.method_33571().method_1020(entity.method_19538()).method_1033();
 
         // In this pose, "up" points along the facing yaw instead of world up, and the size is
         // doubled below.
@@ -425,8 +418,7 @@ public class DislocatorGun extends class_1792 {
             estSize *= 2;
         }
 
-        if (entity instanceof class_1309) {
-            var living = (class_1309) entity;
+        if (entity instanceof class_1309 living) {
             var rightHand = living.method_6068() == class_1306.field_6183;
             var mainHand = hand == class_1268.field_5808;
 
@@ -446,7 +438,7 @@ public class DislocatorGun extends class_1792 {
             var blockHit = getBlockHitResult(level, player, class_3959.class_242.field_1348, gunProps.range());
             var hasHit = false;
 
-            var beam = (BeamProjectile) EpodRegistries.Entities.BEAM_PROJECTILE.get().method_5883(level);
+            var beam = EpodRegistries.Entities.BEAM_PROJECTILE.get().method_5883(level);
             ProjectileProperties beamProps = gunProps.projectile();
             beam.setBeamProperties(beamProps);
             beam.setOrigin(estimateProjectileOrigin(player, hand));

@@ -18,7 +18,7 @@ import net.minecraft.class_437;
 import net.minecraft.class_9331;
 
 public class DislocatorGunModule extends class_1792 {
-    public static final class_9331<Integer> GUN_MODULE_TEMPLATE = DataComponentUtils.<Integer>register("gun_module_template", DataComponentUtils.<Integer>persist(Codec.INT));
+    public static final class_9331<Integer> GUN_MODULE_TEMPLATE = DataComponentUtils.register("gun_module_template", DataComponentUtils.persist(Codec.INT));
     public static final DislocatorGunModules.Template DEFAULT_GUN_MODULE_TEMPLATE = DislocatorGunModules.Template.EMPTY;
 
     /**
