@@ -2,6 +2,8 @@
 package net.minecraft;
 
 public interface class_2520 {
+    byte field_33261 = 11;
+
     // getType: 0 END, 1 BYTE, 3 INT, 4 LONG, 5 FLOAT, 8 STRING, 9 LIST, 10 COMPOUND, 11 INT_ARRAY
     byte method_10711();
 

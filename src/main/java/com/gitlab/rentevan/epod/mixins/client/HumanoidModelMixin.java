@@ -20,7 +20,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(class_572.class)
 public abstract class HumanoidModelMixin {
-    private static final double ARM_ROT_LERP = 0.1308996938995747;
+    private static final double ARM_ROT_LERP = Math.PI / 24;
 
     @Shadow
     public class_630 field_3391;

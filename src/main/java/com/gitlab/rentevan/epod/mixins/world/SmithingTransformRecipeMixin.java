@@ -43,7 +43,7 @@ public class SmithingTransformRecipeMixin {
                 
                 // A module is added only while the gun holds fewer than 4. With the slice below,
                 // at most 4 are ever stored.
-                if(mods.size() < 4) {
+                if(mods.size() < DislocatorGun.MAX_GUN_MODS) {
                     var mod = smithingRecipeInput.comp_2677();
 
                     if(mod.method_57826(DislocatorGunModule.GUN_MODULE_TEMPLATE)) {
@@ -51,8 +51,8 @@ public class SmithingTransformRecipeMixin {
                         newMods.add(mod.method_57824(DislocatorGunModule.GUN_MODULE_TEMPLATE));
                         
                         // only store the latest 4 mods
-                        var start = Math.max(0, newMods.size() - 4);
-                        gun.method_57379(DislocatorGun.GUN_MODS, newMods.subList(start, start + Math.min(newMods.size(), 4)));
+                        var start = Math.max(0, newMods.size() - DislocatorGun.MAX_GUN_MODS);
+                        gun.method_57379(DislocatorGun.GUN_MODS, newMods.subList(start, start + Math.min(newMods.size(), DislocatorGun.MAX_GUN_MODS)));
                         cir.setReturnValue(gun);
                         return;
                     }

@@ -215,7 +215,7 @@ public class VoidBlock extends class_2237 {
                     }
                 } else {
                     // Puts the original state back when the entity did not appear.
-                    level.method_8652(blockPos, oldState, 3);
+                    level.method_8652(blockPos, oldState, class_2248.field_31036);
                     Epod.LOG.warn(String.format("Failed to place %s at %s (%s)", 
                         EpodRegistries.Blocks.VOID_BLOCK.getId().toString(), 
                         blockPos.method_23854(), 

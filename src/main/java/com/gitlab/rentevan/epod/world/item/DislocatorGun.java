@@ -51,7 +51,7 @@ public class DislocatorGun extends class_1792 {
      * One twelve-hundredth: converts ticks into minutes at 20 ticks per second, so a firerate
      * counts shots per minute.
      */
-    private static final double TICKS_TO_MINUTES = 0.0008333333333333334;
+    private static final double TICKS_TO_MINUTES = 1.0 / 1200;
 
     public static final int MAX_GUN_MODS = 4;
     public static final class_9331<Integer> GUN_ENERGY = DataComponentUtils.register("gun_energy", DataComponentUtils.persist(Codec.INT));

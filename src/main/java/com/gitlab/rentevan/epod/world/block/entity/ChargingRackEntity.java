@@ -9,6 +9,7 @@ import net.minecraft.class_1263;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
+import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_2596;
@@ -48,8 +49,8 @@ public class ChargingRackEntity extends EnergyBlockEntity implements class_1263 
             // Buffered energy is dropped whenever the item changes.
             this.setEnergy(0);
             this.method_5431();
-            // Flag 3 notifies neighbours and clients, so the displayed item updates.
-            this.field_11863.method_8413(this.method_11016(), this.method_11010(), this.method_11010(), 3);        
+            // Neighbours and clients are notified, so the displayed item updates.
+            this.field_11863.method_8413(this.method_11016(), this.method_11010(), this.method_11010(), class_2248.field_31036);        
         }
 
         return old;
@@ -171,13 +172,13 @@ public class ChargingRackEntity extends EnergyBlockEntity implements class_1263 
 
                 // LIT is only rewritten when it changes, so no block update is sent every tick.
                 if(!blockState.method_11654(ChargingRackBlock.LIT)) {
-                    level.method_8652(blockPos, blockState.method_11657(ChargingRackBlock.LIT, true), 3);
+                    level.method_8652(blockPos, blockState.method_11657(ChargingRackBlock.LIT, true), class_2248.field_31036);
                 }
             } else if(blockState.method_11654(ChargingRackBlock.LIT)) {
-                level.method_8652(blockPos, blockState.method_11657(ChargingRackBlock.LIT, false), 3);
+                level.method_8652(blockPos, blockState.method_11657(ChargingRackBlock.LIT, false), class_2248.field_31036);
             }
         } else if(blockState.method_11654(ChargingRackBlock.LIT)) {
-            level.method_8652(blockPos, blockState.method_11657(ChargingRackBlock.LIT, false), 3);
+            level.method_8652(blockPos, blockState.method_11657(ChargingRackBlock.LIT, false), class_2248.field_31036);
         }
     }
 

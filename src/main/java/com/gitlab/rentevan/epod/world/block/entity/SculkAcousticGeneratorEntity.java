@@ -7,6 +7,7 @@ import com.gitlab.rentevan.epod.world.block.SculkAcousticGeneratorBlock;
 
 import net.minecraft.class_1937;
 import net.minecraft.class_2246;
+import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_2586;
@@ -131,10 +132,10 @@ public class SculkAcousticGeneratorEntity extends class_2586 {
         if(be.generatingTicks == 0) {
             if(be.attemptGenerating()) {
                 if(!blockState.method_11654(SculkAcousticGeneratorBlock.LIT)) {
-                    level.method_8652(blockPos, blockState.method_11657(SculkAcousticGeneratorBlock.LIT, true), 3);
+                    level.method_8652(blockPos, blockState.method_11657(SculkAcousticGeneratorBlock.LIT, true), class_2248.field_31036);
                 }
             } else if(blockState.method_11654(SculkAcousticGeneratorBlock.LIT)) {
-                level.method_8652(blockPos, blockState.method_11657(SculkAcousticGeneratorBlock.LIT, false), 3);
+                level.method_8652(blockPos, blockState.method_11657(SculkAcousticGeneratorBlock.LIT, false), class_2248.field_31036);
             }
         }
 

@@ -8,12 +8,14 @@ import java.util.Set;
 
 import net.minecraft.class_1937;
 import net.minecraft.class_2246;
+import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_2495;
 import net.minecraft.class_2499;
 import net.minecraft.class_2509;
+import net.minecraft.class_2520;
 import net.minecraft.class_2586;
 import net.minecraft.class_2596;
 import net.minecraft.class_2602;
@@ -83,8 +85,7 @@ public class VoidBlockEntity extends class_2586 {
         dependencies.clear();
 
         if(tag.method_10545("dependencies")) {
-            // 11 is the int array tag type
-            tag.method_10554("dependencies", 11).stream().map(t -> (class_2495) t).forEach(
+            tag.method_10554("dependencies", class_2520.field_33261).stream().map(t -> (class_2495) t).forEach(
                 t -> dependencies.add(new class_2338(t.method_10589(0).method_10701(), t.method_10589(1).method_10701(), t.method_10589(2).method_10701())));
         }
     }
@@ -171,16 +172,16 @@ public class VoidBlockEntity extends class_2586 {
     }
 
     private void restore(class_1937 level, class_2338 blockPos) {
-        // Flag 3 updates neighbours and sends the change to clients; with no old state recorded
+        // Neighbours are updated and the change is sent to clients; with no old state recorded
         // the block becomes air.
-        level.method_8652(blockPos, oldState != null ? oldState : class_2246.field_10124.method_9564(), 3);
+        level.method_8652(blockPos, oldState != null ? oldState : class_2246.field_10124.method_9564(), class_2248.field_31036);
     }
 
     private void syncToClients() {
         if(field_11863 != null && !field_11863.field_9236) {
             // Same state passed as old and new, so clients only get a block update that re-sends
             // this entity's data.
-            field_11863.method_8413(method_11016(), method_11010(), method_11010(), 2);
+            field_11863.method_8413(method_11016(), method_11010(), method_11010(), class_2248.field_31028);
         }
     }
 
