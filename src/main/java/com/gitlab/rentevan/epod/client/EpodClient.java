@@ -129,7 +129,7 @@ public class EpodClient {
 			beam.setOriginAndTarget(
 					source != null ? DislocatorGun.estimateProjectileOrigin(source, payload.useHand()) : beam.getOrigin(),
 					payload.target());
-			// The time is in milliseconds, not game ticks.
+			// The time is in nanoseconds, not game ticks.
 			beam.setBeamTimeOfShot(class_156.method_648());
 		} else {
 			Epod.LOG.warn(String.format("Invalid projectile, %s (%d)", projectile,

@@ -97,7 +97,7 @@ public final class EpodLoot {
             pool
               .method_356(() -> new class_5341() {
                 @Override
-                public boolean test(class_47 t) {
+                public boolean test(class_47 lootContext) {
                     // The config is read each time the pool is rolled, so changes apply without
                     // re-registering the loot.
                     return EpodServerConfig.INSTANCE.gun_modules_loot_enabled();

@@ -34,50 +34,50 @@ public class BeamProjectileRenderer extends class_897<BeamProjectile> {
 	}
 
 	@Override
-	public void method_3936(BeamProjectile entity, float f, float partialTick, class_4587 poseStack,
+	public void method_3936(BeamProjectile entity, float yaw, float partialTick, class_4587 poseStack,
 			class_4597 bufferSource, int packedLight) {
 		// A negative shot time means the beam has not been fired yet, so nothing is drawn.
 		if (entity.getBeamTimeOfShot() < 0)
 			return;
 
-		double tdist = entity.getTraveledDistance();
-		double mdist = entity.getMaxDistance();
+		double traveledDistance = entity.getTraveledDistance();
+		double maxDistance = entity.getMaxDistance();
 
 		// Once the traveled distance reaches the max distance the beam is gone and nothing is
 		// drawn.
-		if (tdist < mdist) {
+		if (traveledDistance < maxDistance) {
 			poseStack.method_22903();
 
 			class_4588 vertexConsumer = bufferSource.getBuffer(class_1921.method_49042());
 
-			// Width follows sin(p * PI), so it is zero at launch and at max range and widest
-			// halfway; for example p = 0.5 gives the full 0.075.
-			double p = tdist / mdist;
-			float width = org.joml.Math.sin((float) (p * Math.PI)) * BEAM_WIDTH;
+			// Width follows sin(progress * PI), so it is zero at launch and at max range and widest
+			// halfway; for example progress = 0.5 gives the full 0.075.
+			double progress = traveledDistance / maxDistance;
+			float width = org.joml.Math.sin((float) (progress * Math.PI)) * BEAM_WIDTH;
 
 			var pos = entity.getOrigin();
 			// The pose stack starts at the entity position, so moving by origin minus position
 			// puts the beam's base back at the shot origin.
 			pos = pos.method_1020(entity.method_19538());
 			poseStack.method_22904(pos.field_1352, pos.field_1351, pos.field_1350);
-			Quaternionf quatf1 = new Quaternionf();
+			Quaternionf toBeamDirection = new Quaternionf();
 			// Turns local +Y onto the beam direction, so every later Y step runs along the beam.
-			UP.rotationTo(entity.getBeamDirection().method_46409(), quatf1);
-			poseStack.method_22907(quatf1);
+			UP.rotationTo(entity.getBeamDirection().method_46409(), toBeamDirection);
+			poseStack.method_22907(toBeamDirection);
 
 			// Twists the box around its own axis by PI/8 per block traveled, which is one full
 			// turn every 16 blocks.
-			Quaternionf quatf2 = new Quaternionf().rotateY((float) (-tdist * ROTATIONS_PER_BLOCK));
-			poseStack.method_22907(quatf2);
+			Quaternionf twist = new Quaternionf().rotateY((float) (-traveledDistance * ROTATIONS_PER_BLOCK));
+			poseStack.method_22907(twist);
 
 			// Order matters here: this scale must come after the translate, or the offset along
 			// the beam would be scaled too.
-			poseStack.method_22904(0, tdist, 0);
+			poseStack.method_22904(0, traveledDistance, 0);
 			poseStack.method_22905(width, 1.0F, width);
 
-			// Stretches the unit box by tdist * (1 - p), which shortens the beam to zero as p
-			// approaches 1, then lifts it so its bottom face sits at the current point.
-			poseStack.method_22905(1.0F, (float) (tdist * (1 - p)), 1.0F);
+			// Stretches the unit box by traveledDistance * (1 - progress), which shortens the beam to
+			// zero as progress approaches 1, then lifts it so its bottom face sits at the current point.
+			poseStack.method_22905(1.0F, (float) (traveledDistance * (1 - progress)), 1.0F);
 			poseStack.method_22904(0, 0.5, 0);
 
 			render(vertexConsumer, poseStack.method_23760().method_23761(), entity.getBeamProperties().color().argb());

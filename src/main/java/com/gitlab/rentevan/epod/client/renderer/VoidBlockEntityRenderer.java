@@ -25,36 +25,36 @@ public class VoidBlockEntityRenderer implements class_827<VoidBlockEntity> {
 	public void method_3569(VoidBlockEntity blockEntity, float partialTick, class_4587 poseStack,
 			class_4597 bufferSource, final int packedLight, int packedOverlay) {
 
-		final var bstate = blockEntity.getOldState();
-		if (bstate == null)
+		final var oldState = blockEntity.getOldState();
+		if (oldState == null)
 			return;
 
 		final float progress = blockEntity.getProgress();
-		final int mprogress = blockEntity.getMaxProgress();
+		final int maxProgress = blockEntity.getMaxProgress();
 
 		// Assuming a max progress of 100, the block shrinks over 0..5, stays hidden until 87.5,
 		// then grows back to full size by 100.
-		final float tdp = DISAPPEAR_PROGESS_RATIO * mprogress;
-		final float tip = INVISIBLE_PROGESS_RATIO * mprogress;
-		float p;
+		final float disappearEnd = DISAPPEAR_PROGESS_RATIO * maxProgress;
+		final float invisibleEnd = INVISIBLE_PROGESS_RATIO * maxProgress;
+		float targetScale;
 
-		if (progress < tdp) {
-			p = 1.0F - progress / tdp;
-		} else if (progress < tip) {
-			p = 0F;
+		if (progress < disappearEnd) {
+			targetScale = 1.0F - progress / disappearEnd;
+		} else if (progress < invisibleEnd) {
+			targetScale = 0F;
 		} else {
-			p = (progress - tip) / (mprogress - tip);
+			targetScale = (progress - invisibleEnd) / (maxProgress - invisibleEnd);
 		}
 
 		// Eases the stored scale 5% toward the target each frame, so the motion depends on frame
 		// rate rather than partialTick.
-		blockEntity.renderState.p = org.joml.Math.lerp(blockEntity.renderState.p, p, DISAPPEAR_PROGESS_RATIO);
-		// Centers the scaled block: a scale of p leaves (1 - p) / 2 of empty space on each side.
-		final double offset = 0.5 * (1.0F - blockEntity.renderState.p);
+		blockEntity.renderState.scale = org.joml.Math.lerp(blockEntity.renderState.scale, targetScale, DISAPPEAR_PROGESS_RATIO);
+		// Centers the scaled block: a scale s leaves (1 - s) / 2 of empty space on each side.
+		final double offset = 0.5 * (1.0F - blockEntity.renderState.scale);
 
 		poseStack.method_22903();
 		poseStack.method_22904(offset, offset, offset);
-		poseStack.method_22905(blockEntity.renderState.p, blockEntity.renderState.p, blockEntity.renderState.p);
+		poseStack.method_22905(blockEntity.renderState.scale, blockEntity.renderState.scale, blockEntity.renderState.scale);
 		this.context.method_32141().method_3353(blockEntity.getOldState(), poseStack, bufferSource,
 				packedLight, packedOverlay);
 		poseStack.method_22909();

@@ -43,29 +43,29 @@ public abstract class HumanoidModelMixin {
             // one arm and the other hand's state drives the other arm.
             if(living.method_6047().method_31574(gunItem) && living.method_6058() == class_1268.field_5808) {
                 var state = patched.getScopeState(class_1268.field_5808);
-                var oState = patched.getScopeState(class_1268.field_5810);
+                var otherState = patched.getScopeState(class_1268.field_5810);
 
                 // Which arm receives which state swaps with method_6068. The offhand branch below
                 // mirrors this one.
                 if(living.method_6068() == class_1306.field_6183) {
                     rotateArm(living, field_3401, state);
-                    rotateArm(living, field_27433, oState);
+                    rotateArm(living, field_27433, otherState);
                 }
                 else {
                     rotateArm(living, field_27433, state);
-                    rotateArm(living, field_3401, oState);
+                    rotateArm(living, field_3401, otherState);
                 }
             }
             else if(living.method_6079().method_31574(gunItem) && living.method_6058() == class_1268.field_5810) {
                 var state = patched.getScopeState(class_1268.field_5810);
-                var oState = patched.getScopeState(class_1268.field_5808);
+                var otherState = patched.getScopeState(class_1268.field_5808);
 
                 if(living.method_6068() == class_1306.field_6183) {
                     rotateArm(living, field_27433, state);
-                    rotateArm(living, field_3401, oState);
+                    rotateArm(living, field_3401, otherState);
                 } else {
                     rotateArm(living, field_3401, state);
-                    rotateArm(living, field_27433, oState);
+                    rotateArm(living, field_27433, otherState);
                 }
             }
         }

@@ -75,7 +75,7 @@ public class ItemInHandRendererMixin {
         class_1309 living,
         class_1799 itemStack,
         class_811 itemDisplayContext,
-        boolean flag,
+        boolean leftHanded,
         class_4587 poseStack,
         class_4597 multiBufferSource,
         int light,
@@ -157,51 +157,51 @@ public class ItemInHandRendererMixin {
     private void inject$tick(CallbackInfo ci) {
         // field_1724 is read without a null check, so this runs only while a local player exists.
         var localPlayer = field_4050.field_1724;
-        var itemStack = localPlayer.method_6047();
-        var itemStack2 = localPlayer.method_6079();
+        var mainHandStack = localPlayer.method_6047();
+        var offHandStack = localPlayer.method_6079();
         var gunItem = EpodRegistries.Items.DISLOCATOR_GUN.get();
 
         // With a gun in either hand, this replaces the vanilla tick and skips its equip animation.
-        if(itemStack.method_31574(gunItem) || itemStack2.method_31574(gunItem)) {
+        if(mainHandStack.method_31574(gunItem) || offHandStack.method_31574(gunItem)) {
             this.field_4053 = this.field_4043;
             this.field_4051 = this.field_4052;
 
-            if(itemStack.method_31574(gunItem)) {
+            if(mainHandStack.method_31574(gunItem)) {
                 // Energy changes alone do not swap the rendered stack. This keeps the hand from
                 // bobbing as the gun charges or drains.
-                if(matchesWithoutEnergy(field_4047, itemStack)) {
-                    this.field_4047 = itemStack;
+                if(matchesWithoutEnergy(field_4047, mainHandStack)) {
+                    this.field_4047 = mainHandStack;
                 }
-            } else if(class_1799.method_7973(this.field_4047, itemStack)) {
-                this.field_4047 = itemStack;
+            } else if(class_1799.method_7973(this.field_4047, mainHandStack)) {
+                this.field_4047 = mainHandStack;
             }
 
-            if(itemStack2.method_31574(gunItem)) {
-                if(matchesWithoutEnergy(field_4048, itemStack2)) {
-                    this.field_4048 = itemStack2;
+            if(offHandStack.method_31574(gunItem)) {
+                if(matchesWithoutEnergy(field_4048, offHandStack)) {
+                    this.field_4048 = offHandStack;
                 }
-            } else if(class_1799.method_7973(this.field_4048, itemStack2)) {
-                this.field_4048 = itemStack2;
+            } else if(class_1799.method_7973(this.field_4048, offHandStack)) {
+                this.field_4048 = offHandStack;
             }
 
             if (localPlayer.method_3144()) {
                 this.field_4043 = class_3532.method_15363(this.field_4043 - 0.4F, 0.0F, 1.0F);
                 this.field_4052 = class_3532.method_15363(this.field_4052 - 0.4F, 0.0F, 1.0F);
             } else {
-                var useProgress = localPlayer.method_7261(1.0F);
+                var attackCooldown = localPlayer.method_7261(1.0F);
                 // Each step moves the main-hand height by at most 0.4 toward the cubed attack
                 // cooldown. The off hand moves toward 1 while its stack is unchanged.
-                this.field_4043 += class_3532.method_15363((this.field_4047 == itemStack ? useProgress * useProgress * useProgress : 0f) - this.field_4043, -0.4F, 0.4F);
-                this.field_4052 += class_3532.method_15363((float)(this.field_4048 == itemStack2 ? 1 : 0) - this.field_4052, -0.4F, 0.4F);
+                this.field_4043 += class_3532.method_15363((this.field_4047 == mainHandStack ? attackCooldown * attackCooldown * attackCooldown : 0f) - this.field_4043, -0.4F, 0.4F);
+                this.field_4052 += class_3532.method_15363((float)(this.field_4048 == offHandStack ? 1 : 0) - this.field_4052, -0.4F, 0.4F);
             }
 
             // Once the hand is nearly lowered, the new stack is picked up for the raise animation.
             if (this.field_4043 < 0.1F) {
-                this.field_4047 = itemStack;
+                this.field_4047 = mainHandStack;
             }
 
             if (this.field_4052 < 0.1F) {
-                this.field_4048 = itemStack2;
+                this.field_4048 = offHandStack;
             }
 
             ci.cancel();

@@ -207,7 +207,7 @@ public class VoidBlockEntity extends class_2586 {
     }
 
     public class RenderState {
-        public float p = 1.0f;
+        public float scale = 1.0f;
         public long hitTOI;
         public class_243 hitDirection;
         public class_243 hitOrigin;
