@@ -192,7 +192,7 @@ public class ItemInHandRendererMixin {
                 // Each step moves the main-hand height by at most 0.4 toward the cubed attack
                 // cooldown. The off hand moves toward 1 while its stack is unchanged.
                 this.field_4043 += class_3532.method_15363((this.field_4047 == mainHandStack ? attackCooldown * attackCooldown * attackCooldown : 0f) - this.field_4043, -0.4F, 0.4F);
-                this.field_4052 += class_3532.method_15363((float)(this.field_4048 == offHandStack ? 1 : 0) - this.field_4052, -0.4F, 0.4F);
+                this.field_4052 += class_3532.method_15363((this.field_4048 == offHandStack ? 1 : 0) - this.field_4052, -0.4F, 0.4F);
             }
 
             // Once the hand is nearly lowered, the new stack is picked up for the raise animation.

@@ -208,8 +208,8 @@ public class BeamProjectile extends class_1297 {
     }
 
     public double getMaxDistance() {
-        // Checks against a long zero but still compares the double field; -1 means unset.
-        return maxDistance >= 0L ? maxDistance : method_5841().method_12789(MAX_DISTANCE);
+        // -1 means unset.
+        return maxDistance >= 0 ? maxDistance : method_5841().method_12789(MAX_DISTANCE);
     }
 
     public double getTraveledDistance() {
