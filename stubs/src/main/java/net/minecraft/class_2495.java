@@ -22,7 +22,7 @@ public final class class_2495 implements class_2520 {
 
     @Override
     public byte method_10711() {
-        return 11;
+        return field_33261;
     }
 
     @Override

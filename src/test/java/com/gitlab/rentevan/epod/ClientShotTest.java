@@ -7,7 +7,6 @@ import com.gitlab.rentevan.epod.client.EpodClient;
 import com.gitlab.rentevan.epod.network.payload.s2c.GunShotPayload;
 import com.gitlab.rentevan.epod.world.entity.BeamProjectile;
 import com.gitlab.rentevan.epod.world.entity.LivingEntityPatch;
-import com.gitlab.rentevan.epod.world.item.DislocatorGun;
 
 import dev.architectury.networking.NetworkManager;
 import dev.architectury.registry.client.level.entity.EntityRendererRegistry;
@@ -61,7 +60,7 @@ class ClientShotTest extends Game {
     @Test
     void shotReachesTheClientBeamAndScope() throws InterruptedException {
         fill(class_2246.field_10340, -3, -2, 6, 3, 5, 8);
-        var gun = (DislocatorGun) EpodRegistries.Items.DISLOCATOR_GUN.get();
+        var gun = EpodRegistries.Items.DISLOCATOR_GUN.get();
         player.method_6122(class_1268.field_5808, gun.getDefaultInstanceCharged());
         tick(1);
         var local = Launcher.client.field_1724;

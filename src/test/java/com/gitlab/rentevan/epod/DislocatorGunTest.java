@@ -24,7 +24,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class DislocatorGunTest extends Game {
-    private final DislocatorGun gun = (DislocatorGun) EpodRegistries.Items.DISLOCATOR_GUN.get();
+    private final DislocatorGun gun = EpodRegistries.Items.DISLOCATOR_GUN.get();
 
     @BeforeEach
     void wall() {
@@ -73,7 +73,7 @@ class DislocatorGunTest extends Game {
 
     @Test
     void beamMovedOnTheServerTakesItsNewLength() {
-        var beam = (BeamProjectile) EpodRegistries.Entities.BEAM_PROJECTILE.get().method_5883(level);
+        var beam = EpodRegistries.Entities.BEAM_PROJECTILE.get().method_5883(level);
         beam.setOrigin(new class_243(0, 0, -1));
         beam.setTarget(new class_243(0, 0, 5));
         beam.setOrigin(new class_243(0, 0, 1));

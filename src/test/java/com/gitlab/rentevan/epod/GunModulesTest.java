@@ -25,7 +25,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class GunModulesTest extends Game {
-    private final DislocatorGun gun = (DislocatorGun) EpodRegistries.Items.DISLOCATOR_GUN.get();
+    private final DislocatorGun gun = EpodRegistries.Items.DISLOCATOR_GUN.get();
 
     private class_1799 gunWith(Integer... mods) {
         var stack = new class_1799(gun);
